@@ -1,0 +1,6 @@
+package com.lanvozo.www.lanvozo.network;
+
+/**
+ * Declares no members.
+ */
+public class OkClient {}
