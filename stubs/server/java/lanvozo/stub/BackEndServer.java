@@ -60,6 +60,7 @@ public class BackEndServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // No executor: one thread handles every call in turn, so the in-memory data needs no locks.
         server.createContext("/AppSite/", backEnd::handle);
+        server.createContext("/AppSite/files/", ex -> backEnd.file(ex, seedFile.resolveSibling("files")));
         server.start();
         System.out.println("Back-end stand-in on http://127.0.0.1:" + port + "/AppSite/ (seed " + seedFile + ")");
     }
@@ -85,6 +86,15 @@ public class BackEndServer {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** GET files/<name>: a chat attachment's file, from the files folder beside the seed (404 if not there). */
+    void file(HttpExchange ex, Path folder) throws IOException {
+        Path f = folder.resolve(Path.of(ex.getRequestURI().getPath()).getFileName());
+        byte[] out = Files.isRegularFile(f) ? Files.readAllBytes(f) : null;
+        System.out.println((out != null ? 200 : 404) + " files/" + f.getFileName());
+        ex.sendResponseHeaders(out != null ? 200 : 404, out != null ? out.length : -1);
+        try (OutputStream os = ex.getResponseBody()) { if (out != null) os.write(out); }
     }
 
     JsonElement call(String method, JsonObject req) throws Refused {
@@ -118,6 +128,11 @@ public class BackEndServer {
         boolean byToken = user != null && !s(req, "PWToken").isEmpty() && s(req, "PWToken").equals(s(user, "token"));
         if (account == null || !(byPassword || byToken)) throw new Refused(401, "wrong account, user or password");
         user.addProperty("session", UUID.randomUUID().toString());
+        // The install's push registration rides on the login; the last token given is kept.
+        if (!s(req, "pushToken").isEmpty()) {
+            user.addProperty("pushType", s(req, "pushType"));
+            user.addProperty("pushToken", s(req, "pushToken"));
+        }
         JsonObject login = new JsonObject();
         login.addProperty("accountNum", s(account, "accountNum"));
         login.addProperty("username", s(user, "username"));
@@ -305,13 +320,14 @@ public class BackEndServer {
 
     JsonElement updateChatHistory(JsonObject req) throws Refused {
         if (s(req, "cmd").equals("callProcedure")) {
-            // A sent message (params); a repeat of the same messageId changes nothing.
+            // A sent message (params); a repeat of the same messageId changes nothing. The app sends
+            // the text as an SQL literal's content (quotes doubled), stored here as the SQL would.
             JsonObject p = params(req);
             JsonObject offer = offer(s(req, "accountNum"), s(p, "offerID"));
             if (offer == null) throw new Refused(404, "no offer " + s(p, "offerID"));
             if (find("messages", "messageId", s(p, "messageId")) == null) {
                 int sender = chatUserId(s(req, "homeID"), s(req, "userID"), i(p, "chatUserId"));
-                JsonObject m = message(s(p, "messageId"), s(p, "dialogId"), s(offer, "OfferID"), sender, i(p, "opponentUserId"), s(p, "message"));
+                JsonObject m = message(s(p, "messageId"), s(p, "dialogId"), s(offer, "OfferID"), sender, i(p, "opponentUserId"), s(p, "message").replace("''", "'"));
                 m.addProperty("formID", s(p, "formID"));
                 m.addProperty("patientID", s(p, "patientID"));
                 db.getAsJsonArray("messages").add(m);

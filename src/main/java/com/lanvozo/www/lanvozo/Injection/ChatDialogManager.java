@@ -16,6 +16,7 @@ import com.lanvozo.www.lanvozo.database.DB;
 import com.lanvozo.www.lanvozo.events.ChatFileDownloadEvent;
 import com.lanvozo.www.lanvozo.events.MessageReadEvent;
 import com.lanvozo.www.lanvozo.events.NewChatMessageEvent;
+import com.lanvozo.www.lanvozo.events.NewIncomingFileDownloadEvent;
 import com.lanvozo.www.lanvozo.models.ApiRequests.UpdateChatHistoryRequest;
 import com.lanvozo.www.lanvozo.models.ChatContact;
 import com.lanvozo.www.lanvozo.models.ChatMessageEntry;
@@ -29,9 +30,16 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.AsyncHttpGet;
+import com.koushikdutta.async.http.AsyncHttpResponse;
 import com.staticbloc.events.Events;
+import com.staticbloc.events.MethodRegistration;
+import com.staticbloc.events.RunType;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -50,6 +58,7 @@ import javax.inject.Inject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import roboguice.RoboGuice;
 
 public class ChatDialogManager {
 
@@ -129,6 +138,8 @@ public class ChatDialogManager {
         chatRooms = new HashMap<>();
 
         setUseGroupChat(account.isUseGroupChat());
+
+        Events.getDefault().subscribe(this, new MethodRegistration(NewIncomingFileDownloadEvent.class, "onNewIncomingFileDownloadEvent", RunType.MAIN));
 
         try {
             loadLocalDialogHistory();
@@ -728,6 +739,29 @@ public class ChatDialogManager {
         }
 
         return result;
+    }
+
+    /**
+     * Fetches a tapped attachment from the back end and saves it. A failed download marks the
+     * attachment as failed, so the chat offers to try again.
+     */
+    public void onNewIncomingFileDownloadEvent(NewIncomingFileDownloadEvent event) {
+        final FileAttachment file = event.getAttachment();
+        String url = System.getProperty(OkClientWrapper.API_URL_PROPERTY, OkClientWrapper.DEFAULT_API_URL) + file.getUrl();
+
+        RoboGuice.getInjector(app).getInstance(AsyncHttpClient.class).executeByteBufferList(new AsyncHttpGet(url), new AsyncHttpClient.DownloadCallback() {
+            @Override
+            public void onCompleted(Exception e, AsyncHttpResponse response, ByteBufferList result) {
+                if (e == null && response.code() / 100 == 2) {
+                    ProcessSaveFile(new ByteArrayInputStream(result.getAllByteArray()), file);
+                } else {
+                    ITPLog.Log(Log.ERROR, "ChatDialogManager: download failed " + url);
+                    file.setStatus(FileAttachment.STATUS_ERROR);
+                    Events.getDefault().post(new ChatFileDownloadEvent(file));
+                    UpdateMessageAttachment(file);
+                }
+            }
+        });
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.lanvozo.www.lanvozo.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -23,6 +26,8 @@ public class OkClientWrapper {
                 .client(client)
                 .baseUrl(System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // callbacks run on the main thread, as Retrofit does by itself on a device
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         return retrofit.create(serviceClass);
     }

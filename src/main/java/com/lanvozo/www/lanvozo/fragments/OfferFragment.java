@@ -1326,22 +1326,22 @@ public class OfferFragment extends CensusFragment {
 
     public void onChatFileDownloadEvent(ChatFileDownloadEvent event) {
         FileAttachment attachment = event.getAttachment();
-        if (!checkDialogEntry()) {
+        if (adapter == null) {
             return;
         }
 
-        if (attachment.getDialogId().equalsIgnoreCase(dialogEntry.getDialogId())) {
-            ChatMessageEntry message = new ChatMessageEntry(attachment.getMessageId(), attachment.getDialogId());
+        // The attachment's own row in this chat takes the new state; its sender, text and time
+        // stay as they are.
+        for (ChatMessageEntry message : messages) {
+            if (message.getMessageId().equalsIgnoreCase(attachment.getMessageId())) {
+                message.updateAttachment(attachment);
 
-            message.setDirectionIncoming();
-            message.updateAttachment(attachment);
-            message.setDateSent(new Date().getTime() / 1000L);
+                adapter.notifyDataSetChanged();
 
-            adapter.UpdateMessages(message);
-
-            // Downloads scroll only near the start. Completion does not scroll.
-            if (attachment.getProgress() < 10) {
-                refreshListView(300);
+                // Downloads scroll only near the start. Completion does not scroll.
+                if (attachment.getProgress() < 10) {
+                    refreshListView(300);
+                }
             }
         }
     }

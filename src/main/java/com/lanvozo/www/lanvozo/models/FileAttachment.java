@@ -30,6 +30,10 @@ public class FileAttachment {
     private int status = STATUS_INIT;
     @SerializedName("progress")
     private int progress;
+    // The file's address on the back end, relative to the API base URL (lanvozo.api.url), e.g.
+    // "files/scan.png". The history's attachments JSON gives no other key for it.
+    @SerializedName("url")
+    private String url;
 
     public String getMessageId() {
         return messageId;
@@ -48,6 +52,10 @@ public class FileAttachment {
      */
     public String getContentType() {
         return contentType;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getOriginalUri() {
