@@ -47,6 +47,10 @@ public class LanvoZoApp extends Application {
         currentDisplayedOffer = offerID;
     }
 
+    public String getCurrentDisplayedOffer() {
+        return currentDisplayedOffer;
+    }
+
     /**
      * The approval form now on screen; null when none is.
      */

@@ -26,10 +26,9 @@ import com.lanvozo.www.lanvozo.models.Home;
 import com.lanvozo.www.lanvozo.models.HomeList;
 import com.lanvozo.www.lanvozo.models.Login;
 import com.lanvozo.www.lanvozo.models.LoginApp;
-import com.lanvozo.www.lanvozo.network.Network;
+import com.lanvozo.www.lanvozo.utils.FirebaseProcs;
 import com.lanvozo.www.lanvozo.utils.ITPLog;
 import com.lanvozo.www.lanvozo.utils.ItpFragmentUtils;
-import com.lanvozo.www.lanvozo.utils.TelephonyServiceInterface;
 
 import java.util.ArrayList;
 
@@ -100,7 +99,7 @@ public class LoginActivity extends AppCompatActivity implements ProminentDisclos
     @Override
     public void onPermissionGranted() {
         // The disclosure was accepted, so the system permission is asked for now.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS},
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.POST_NOTIFICATIONS},
                 REQUEST_READ_CONTACTS);
     }
 
@@ -158,10 +157,7 @@ public class LoginActivity extends AppCompatActivity implements ProminentDisclos
 
         txtLoginMessage.setVisibility(View.GONE);
 
-        TelephonyServiceInterface phone = new TelephonyServiceInterface(getApplicationContext());
-        LoginRequest request = new LoginRequest(accountNum, email, user, pw, "Android",
-                phone.getCellphoneNumber(), 1, acct.getToken(),
-                new Network(getApplicationContext()).getMacAddress(), phone.getUUID());
+        LoginRequest request = FirebaseProcs.loginRequest(getApplicationContext(), acct, "");
 
         OkClientWrapper.createService(ApiClient.class).login(request).enqueue(new Callback<Login>() {
             @Override
@@ -171,6 +167,8 @@ public class LoginActivity extends AppCompatActivity implements ProminentDisclos
                     // populateFromLogin saves the account.
                     acct.populateFromLogin(response.body());
                     Account.showRegistration(false);
+                    // the install's push token goes to the back end with the saved login
+                    new FirebaseProcs(getApplicationContext()).register();
                     getHomeList();
                 } else {
                     ITPLog.Log(ITPLog.INFO, "LoginActivity: login refused, code " + response.code());

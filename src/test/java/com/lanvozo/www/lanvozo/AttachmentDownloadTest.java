@@ -2,14 +2,19 @@ package com.lanvozo.www.lanvozo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvozo.www.lanvozo.Injection.ChatDialogManager;
 import com.lanvozo.www.lanvozo.adapters.ChatMessageAdapter;
+import com.lanvozo.www.lanvozo.models.ChatMessageEntry;
 import com.lanvozo.www.lanvozo.models.FileAttachment;
 
 import org.junit.After;
@@ -35,16 +40,16 @@ public class AttachmentDownloadTest {
             + "\"dateSent\":1700000000,\"body\":\"[NEW ATTACHMENT IMAGE]\",\"isRead\":1,\"directionStr\":\"INCOMING\","
             + "\"opponentName\":\"Jo Park\",\"attachments\":\"{\\\"messageId\\\":\\\"m-1\\\",\\\"dialogId\\\":\\\"offer-101\\\","
             + "\\\"contentType\\\":\\\"image/png\\\",\\\"url\\\":\\\"files/scan.png\\\"}\"}]";
-    static final String FILE = "not really a png";
+    static final String FILE = "scan of the discharge summary";
 
     private final TestBackEnd backEnd = new TestBackEnd();
+    private ChatMessageEntry row;
 
     @Before
     public void setUp() throws Exception {
         backEnd.start();
         backEnd.answer("getOfferInfo", OFFER);
         backEnd.answer("getChatHistoryByOffer", HISTORY);
-        backEnd.answer("files/scan.png", FILE);
         TestBackEnd.signedIn();
         RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ChatDialogManager.class).init();
     }
@@ -54,25 +59,56 @@ public class AttachmentDownloadTest {
         backEnd.stop();
     }
 
-    @Test
-    public void tappedAttachmentIsDownloadedSavedAndShownFinished() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
-                .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
-        OfferActivity act = Robolectric.buildActivity(OfferActivity.class, open).setup().get();
-        RecyclerView list = act.findViewById(R.id.messages_container);
-        TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        ChatMessageAdapter adapter = (ChatMessageAdapter) list.getAdapter();
+    private static View attachmentOf(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        return ((ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0)).attachmentPreviewOverlay;
+    }
 
-        ((ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0)).attachmentPreviewOverlay.performClick();
+    /**
+     * Opens the offer's chat, taps its one attachment and waits until the download has ended;
+     * row is then the attachment's message as the chat shows it.
+     */
+    private RecyclerView tapAttachment() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
+                .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
+        RecyclerView list = Robolectric.buildActivity(OfferActivity.class, open).setup().get().findViewById(R.id.messages_container);
+        TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        attachmentOf(list).performClick();
 
         assertEquals("Start Downloading...", ShadowToast.getTextOfLatestToast());
-        TestBackEnd.waitFor(() -> adapter.getItem(0).getFileAttachment().isFinished());
-        FileAttachment saved = adapter.getItem(0).getFileAttachment();
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ITP");
-        assertEquals(dir, new File(saved.getOriginalUri()).getParentFile());
-        assertArrayEquals(FILE.getBytes(), Files.readAllBytes(new File(saved.getOriginalUri()).toPath()));
-        assertEquals("Jo Park", adapter.getItem(0).getOpponentName());
+        ChatMessageAdapter adapter = (ChatMessageAdapter) list.getAdapter();
+        TestBackEnd.waitFor(() -> !adapter.getItem(0).getFileAttachment().isInit());
+        row = adapter.getItem(0);
+        return list;
+    }
+
+    @Test
+    public void tappedAttachmentIsSavedShownFinishedAndOpensOnTheNextTap() throws Exception {
+        backEnd.answer("files/scan.png", FILE);
+
+        RecyclerView list = tapAttachment();
+
+        FileAttachment file = row.getFileAttachment();
+        File saved = new File(file.getOriginalUri());
+        assertTrue(file.isFinished());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ITP"), saved.getParentFile());
+        assertArrayEquals(FILE.getBytes(), Files.readAllBytes(saved.toPath()));
+        assertEquals("Jo Park", row.getOpponentName());
+
+        attachmentOf(list).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.fromFile(saved), view.getData());
+    }
+
+    @Test
+    public void failedDownloadSetsTheErrorState() {
+        backEnd.refuse("files/scan.png", 404);
+
+        tapAttachment();
+
+        assertTrue(row.getFileAttachment().isError());
     }
 }

@@ -33,7 +33,6 @@ import roboguice.RoboGuice;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    static { System.setProperty("java.vm.name", "Dalvik"); } // EXPERIMENT
     static final String OFFERS = "[{\"OfferID\":\"101\",\"offerType\":\"OFFER\",\"hospitalName\":\"General Hospital\","
             + "\"PatientFirstName\":\"Ann\",\"PatientLastName\":\"Lee\",\"createdate\":\"03/07/2024\",\"SalesManUserID\":7,"
             + "\"patientID\":\"501\",\"HomeID\":\"1\"}]";

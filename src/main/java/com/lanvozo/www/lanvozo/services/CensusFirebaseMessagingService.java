@@ -21,7 +21,7 @@ import roboguice.RoboGuice;
 
 /**
  * Receives the pushed offer chat messages. Each one is shown as its offer's notification, unless
- * the settings turn message notifications off, and is posted on the event bus so an open offer
+ * the settings turn message notifications off or the offer is on screen, and is posted on the event bus so an open offer
  * list counts it, or reloads when the offer is new to it.
  */
 public class CensusFirebaseMessagingService extends FirebaseMessagingService {
@@ -53,7 +53,8 @@ public class CensusFirebaseMessagingService extends FirebaseMessagingService {
         ITPLog.Log(ITPLog.INFO, "CensusFirebaseMessagingService: message for offer " + notification.getOfferId());
 
         AppSettings appSettings = RoboGuice.getInjector(app).getInstance(AppSettings.class);
-        if (appSettings.isMessageNotification())
+        // the offer on screen shows the message itself
+        if (appSettings.isMessageNotification() && !notification.getOfferId().equals(app.getCurrentDisplayedOffer()))
             AppNotifications.showBedOfferNotification(app, notification, appSettings.isVibrateOnly());
 
         QBChatMessage message = new QBChatMessage();

@@ -39,12 +39,19 @@ public class FirebaseProcs {
         });
     }
 
+    /**
+     * The login of the account as it is saved, carrying this install's push token ("" for none).
+     */
+    public static LoginRequest loginRequest(Context context, Account acct, String pushToken) {
+        TelephonyServiceInterface phone = new TelephonyServiceInterface(context);
+        return new LoginRequest(acct.getAccountNum(), acct.getEmail(), acct.getUsername(),
+                acct.getPassword(), "Android", phone.getCellphoneNumber(), 1, acct.getToken(),
+                new Network(context).getMacAddress(), phone.getUUID(), pushToken);
+    }
+
     private void sendToken(String token) {
         Account acct = RoboGuice.getInjector(context.getApplicationContext()).getInstance(Account.class);
-        TelephonyServiceInterface phone = new TelephonyServiceInterface(context);
-        LoginRequest request = new LoginRequest(acct.getAccountNum(), acct.getEmail(), acct.getUsername(),
-                acct.getPassword(), "Android", phone.getCellphoneNumber(), 1, acct.getToken(),
-                new Network(context).getMacAddress(), phone.getUUID(), token);
+        LoginRequest request = loginRequest(context, acct, token);
 
         OkClientWrapper.createService(ApiClient.class).login(request).enqueue(new Callback<Login>() {
             @Override
