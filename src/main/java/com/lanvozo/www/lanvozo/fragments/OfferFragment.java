@@ -782,9 +782,10 @@ public class OfferFragment extends CensusFragment {
 
                                         @Override
                                         public void onPauseClicked(ChatMessageEntry messageEntry, ChatMessageAdapter.MessageViewHolder holder) {
-                                            // mediaPlayer is null until something has played, so
-                                            // pausing before any playback throws.
-                                            mediaPlayer.pause();
+                                            // mediaPlayer is null until something has played.
+                                            if (mediaPlayer != null) {
+                                                mediaPlayer.pause();
+                                            }
                                         }
 
                                         @Override
