@@ -382,7 +382,7 @@ public class BackEndServer {
         int[] occupied = new int[4];
         List<String> bedTypes = List.of("Regular", "Vent", "Special", "Private");
         JsonObject pay = new JsonObject();
-        for (String k : List.of("MCR", "HMO", "COMM", "MCD", "MLTC", "PRIVATE", "VA", "ISNP", "HOSPICE", "WC", "OTHER"))
+        for (String k : List.of("MCR", "HMO", "COMM", "MCD", "HMOMCD", "MLTC", "PRIVATE", "VA", "ISNP", "HOSPICE", "WC", "OTHER"))
             pay.addProperty(k, 0);
         for (JsonObject pt : list("patients")) {
             if (!s(pt, "HomeID").equals(homeID)) continue;
@@ -420,19 +420,20 @@ public class BackEndServer {
         c.addProperty("cntBedHold", held);
         c.addProperty("totFilledIncBedHold", counted);
         c.addProperty("totHospitalized", hospitalized);
-        // Payor grouping: Medicare = MCR; HMO = HMO + commercial; Medicaid = MCD + MLTC;
-        // private = PRIVATE; other = VA + ISNP + hospice + workers' comp + OTHER. The groups add up to the total.
-        c.addProperty("MCR", i(pay, "MCR"));
+        // Payor grouping: Medicare = MCR; Medicaid = MCD; HMO = its parts, sent as MCR (HMO Medicare, type HMO),
+        // comm, MCD (HMO Medicaid, type HMOMCD) and MLTC; private = PRIVATE;
+        // other = VA + ISNP + hospice + workers' comp + OTHER. The groups add up to the total.
+        c.addProperty("MCR", i(pay, "HMO"));
         c.addProperty("comm", i(pay, "COMM"));
-        c.addProperty("MCD", i(pay, "MCD"));
+        c.addProperty("MCD", i(pay, "HMOMCD"));
         c.addProperty("MLTC", i(pay, "MLTC"));
         c.addProperty("va", i(pay, "VA"));
         c.addProperty("isnp", i(pay, "ISNP"));
         c.addProperty("hospicePay", i(pay, "HOSPICE"));
         c.addProperty("workersCompPay", i(pay, "WC"));
         c.addProperty("totMedicare", i(pay, "MCR"));
-        c.addProperty("totHMO", i(pay, "HMO") + i(pay, "COMM"));
-        c.addProperty("totMedicaid", i(pay, "MCD") + i(pay, "MLTC"));
+        c.addProperty("totHMO", i(pay, "HMO") + i(pay, "COMM") + i(pay, "HMOMCD") + i(pay, "MLTC"));
+        c.addProperty("totMedicaid", i(pay, "MCD"));
         c.addProperty("totPrivatePay", i(pay, "PRIVATE"));
         c.addProperty("otherPay", i(pay, "VA") + i(pay, "ISNP") + i(pay, "HOSPICE") + i(pay, "WC") + i(pay, "OTHER"));
         c.addProperty("totEmptyBeds", totEmpty);
@@ -480,7 +481,10 @@ public class BackEndServer {
         return latest;
     }
 
-    /** The census's patient rows: the home's patient events of the census day that fit its type (AM or PM). */
+    /**
+     * The census's patient rows: the home's patient events of the census day that fit its type (AM or PM). A bed
+     * hold is listed on every census while the bed is held, as the census counts it (cntBedHold).
+     */
     JsonElement censusPatients(JsonObject req) {
         JsonArray out = new JsonArray();
         JsonObject home = home(s(req, "accountNum"), s(req, "homeID"));
@@ -492,7 +496,9 @@ public class BackEndServer {
             if (!s(pt, "HomeID").equals(s(home, "homeID"))) continue;
             for (JsonElement e : pt.getAsJsonArray("events")) {
                 JsonObject ev = e.getAsJsonObject();
-                if (i(ev, "daysAgo") != i(census, "daysAgo") || !trans.contains(s(ev, "tran"))) continue;
+                if (!trans.contains(s(ev, "tran"))) continue;
+                if (s(ev, "tran").startsWith("BedHold") ? !s(pt, "status").equals("bedHold")
+                        : i(ev, "daysAgo") != i(census, "daysAgo")) continue;
                 JsonObject row = patientOut(pt, censusID);
                 row.addProperty("TranType", s(ev, "tran"));
                 row.addProperty("Date", daysAgo(i(ev, "daysAgo")));

@@ -1625,8 +1625,8 @@ public class OfferFragment extends CensusFragment {
     }
 
     /**
-     * Calls the server procedure "updateOffer" with a JSON payload. On success it reloads the chat
-     * history, which adds the server's messages again onto the list already shown.
+     * Calls the server procedure "updateOffer" with a JSON payload. On success it clears the list
+     * and reloads the chat history.
      */
     void updateOffer(String updateData) {
         CallProcedureRequest updateOfferRequest =
@@ -1647,6 +1647,7 @@ public class OfferFragment extends CensusFragment {
                     @Override
                     public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
                         if (response.isSuccessful()) {
+                            setupAdapter();
                             LoadFragmentWithOffer(currentOffer);
                         } else {
                             ITPLog.Log(Log.INFO, "OfferListAdapter: [setAccepted] failed");
