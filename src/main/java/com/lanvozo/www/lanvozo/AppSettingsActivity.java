@@ -31,22 +31,14 @@ public class AppSettingsActivity extends LanvoZoActivity2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            StartOfferListActivity();
+            startOfferListActivity();
         }
         return true;
     }
 
-    private void StartOfferListActivity() {
-        Intent in = new Intent(AppSettingsActivity.this, OfferListActivity.class);
-        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        getApplicationContext().startActivity(in);
-        overridePendingTransition(0, 0);
-        AppSettingsActivity.this.finish();
-    }
-
     @Override
     public void onBackPressed() {
-        StartOfferListActivity();
+        startOfferListActivity();
     }
 
     @Override

@@ -44,22 +44,14 @@ public class CensusActivity extends LanvoZoActivity2 {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            StartOfferListActivity();
+            startOfferListActivity();
         }
         return true;
     }
 
-    private void StartOfferListActivity() {
-        Intent in = new Intent(CensusActivity.this, OfferListActivity.class);
-        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        getApplicationContext().startActivity(in);
-        overridePendingTransition(0, 0);
-        CensusActivity.this.finish();
-    }
-
     @Override
     public void onBackPressed() {
-        StartOfferListActivity();
+        startOfferListActivity();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvozo.www.lanvozo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -43,6 +44,18 @@ public class LanvoZoActivity2 extends AppCompatActivity {
         actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_HOME_AS_UP);
         actionBar.setCustomView(actionBarView.getRoot());
+    }
+
+    /**
+     * Starts the offer list as a new task and closes this screen. The screens that the offer list
+     * opens replace it, so their back and up return to it this way.
+     */
+    protected void startOfferListActivity() {
+        Intent in = new Intent(this, OfferListActivity.class);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        getApplicationContext().startActivity(in);
+        overridePendingTransition(0, 0);
+        finish();
     }
 
     public ChatDialogManager getChat() {
