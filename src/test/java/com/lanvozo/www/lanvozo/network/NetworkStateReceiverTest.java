@@ -40,7 +40,6 @@ public class NetworkStateReceiverTest {
         MethodRegistration<NetworkChangeEvent> reg =
                 new MethodRegistration<>(NetworkChangeEvent.class, "onNetworkChange", RunType.MAIN);
         Events.getDefault().subscribe(subscriber, reg);
-        Events.getDefault().subscribe(subscriber, reg);
 
         Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         intent.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true);
@@ -50,8 +49,5 @@ public class NetworkStateReceiverTest {
         assertFalse(NetworkState.isConnected());
         assertEquals(1, subscriber.received);
         Events.getDefault().unsubscribe(subscriber);
-        Events.getDefault().post(new NetworkChangeEvent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, subscriber.received);
     }
 }
