@@ -2,10 +2,12 @@ package com.lanvozo.www.lanvozo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,6 +45,9 @@ public class AttachmentDownloadTest {
             + "\"opponentName\":\"Jo Park\",\"attachments\":\"{\\\"messageId\\\":\\\"m-1\\\",\\\"dialogId\\\":\\\"offer-101\\\","
             + "\\\"contentType\\\":\\\"image/png\\\",\\\"url\\\":\\\"files/scan.png\\\"}\"}]";
     static final String FILE = "scan of the discharge summary";
+
+    static final String VOICE_NOTE = HISTORY.replace("[NEW ATTACHMENT IMAGE]", "[NEW ATTACHMENT VOICENOTE]")
+            .replace("image/png", "audio/wav").replace("files/scan.png", "files/note.wav");
 
     private final TestBackEnd backEnd = new TestBackEnd();
     private ChatMessageEntry row;
@@ -110,5 +117,37 @@ public class AttachmentDownloadTest {
         tapAttachment();
 
         assertTrue(row.getFileAttachment().isError());
+    }
+
+    @Test
+    public void playOnAVoiceNoteNotOnTheDeviceDownloadsItAndThenPlaysIt() {
+        backEnd.answer("getChatHistoryByOffer", VOICE_NOTE);
+        backEnd.answer("files/note.wav", FILE);
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
+                .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
+        RecyclerView list = Robolectric.buildActivity(OfferActivity.class, open).setup().get().findViewById(R.id.messages_container);
+        TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        attachmentOf(list);
+        ChatMessageAdapter.MessageViewHolder holder = (ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0);
+
+        holder.audioPlayerPlay.performClick();
+
+        ChatMessageAdapter adapter = (ChatMessageAdapter) list.getAdapter();
+        TestBackEnd.waitFor(() -> !adapter.getItem(0).getFileAttachment().isInit());
+        FileAttachment file = adapter.getItem(0).getFileAttachment();
+        assertTrue(file.isFinished());
+        Uri saved = Uri.fromFile(new File(file.getOriginalUri()));
+        assertTrue(new File(file.getOriginalUri()).isFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), saved),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+
+        attachmentOf(list);
+        ((ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0)).audioPlayerPlay.performClick();
+
+        assertNotNull(player[0]);
+        assertTrue(player[0].isPlaying());
+        assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), saved), shadowOf(player[0]).getDataSource());
     }
 }

@@ -2,8 +2,11 @@ package com.lanvozo.www.lanvozo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.ListView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -144,5 +147,37 @@ public class OfferActivityTest {
         assertEquals(1, update.get("contactedFamily").getAsInt());
         assertTrue(contacted.isChecked());
         assertEquals(List.of("Is the bed still free?", "Yes, room 101A", "Thanks, family informed"), shownMessages());
+    }
+
+    /**
+     * Long-presses the second message and chooses the given item of its menu.
+     */
+    private void choose(int item) {
+        shownMessages();
+        ((ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(1)).holder.performLongClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == item)
+                items.performItemClick(null, i, 0);
+        }
+    }
+
+    @Test
+    public void longPressMenuResendsTheMessageAndEmailsItsText() {
+        backEnd.answer("UpdateChatHistory", OK);
+        open();
+
+        choose(R.id.action_resend_message);
+        TestBackEnd.waitFor(() -> backEnd.bodyOf("UpdateChatHistory") != null);
+        JsonObject resent = params(backEnd.bodyOf("UpdateChatHistory"));
+        assertEquals("m-2", resent.get("messageId").getAsString());
+        assertEquals("Yes, room 101A", resent.get("message").getAsString());
+
+        choose(R.id.action_email_message);
+        Intent chooser = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("Yes, room 101A", email.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -730,11 +730,13 @@ public class OfferFragment extends CensusFragment {
                                                                                          chat.DeleteMessage(messageEntry.getMessageId());
                                                                                          adapter.remove(messageEntry);
                                                                                      } else if (item.getItemId() == R.id.action_email_message) {
-
+                                                                                         Intent email = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, messageEntry.getBody());
+                                                                                         offerActivity.startActivity(Intent.createChooser(email, item.getTitle()));
                                                                                      } else if (item.getItemId() == R.id.action_resend_message) {
-                                                                                         // no entry is tracked for resending, so this always fails
-                                                                                         ChatMessageEntry resendEntry = null;
+                                                                                         ChatMessageEntry resendEntry = messageEntry;
                                                                                          String messageID = resendEntry.getMessageId();
+                                                                                         saveMessage(resendEntry.getRecipientId(), messageID, resendEntry.getDialogId(), resendEntry.getBody(), resendEntry.getOfferId(),
+                                                                                                 "OUT", dialogMode, formID, patientID);
 
                                                                                      } else if (item.getItemId() == R.id.action_copy_message) {
                                                                                          ClipboardManager clipboard = (ClipboardManager) offerActivity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -760,10 +762,12 @@ public class OfferFragment extends CensusFragment {
                                                 FileAttachment fileAttachment = messageEntry.getFileAttachment();
 
                                                 if (fileAttachment.isInit() && TextUtils.isEmpty(fileAttachment.getOriginalUri())) {
-                                                    Toast.makeText(app.getApplicationContext(), "Error Playing Audio...", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(app.getApplicationContext(), "Start Downloading...", Toast.LENGTH_SHORT).show();
+                                                    Events.getDefault().post(new NewIncomingFileDownloadEvent(fileAttachment));
                                                 } else {
                                                     if (fileAttachment.isError()) {
-                                                        Toast.makeText(app.getApplicationContext(), "Error Playing Audio...", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(app.getApplicationContext(), "Start Downloading...", Toast.LENGTH_SHORT).show();
+                                                        Events.getDefault().post(new NewIncomingFileDownloadEvent(fileAttachment));
                                                     } else {
                                                         try {
                                                             Uri path = Uri.fromFile((new File(fileAttachment.getOriginalUri())));
