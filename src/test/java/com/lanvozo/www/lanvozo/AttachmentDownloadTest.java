@@ -73,14 +73,22 @@ public class AttachmentDownloadTest {
     }
 
     /**
-     * Opens the offer's chat, taps its one attachment and waits until the download has ended;
-     * row is then the attachment's message as the chat shows it.
+     * Opens the offer and waits until its chat shows its one message.
      */
-    private RecyclerView tapAttachment() {
+    private static RecyclerView open() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
                 .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
         RecyclerView list = Robolectric.buildActivity(OfferActivity.class, open).setup().get().findViewById(R.id.messages_container);
         TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    /**
+     * Opens the offer's chat, taps its one attachment and waits until the download has ended;
+     * row is then the attachment's message as the chat shows it.
+     */
+    private RecyclerView tapAttachment() {
+        RecyclerView list = open();
 
         attachmentOf(list).performClick();
 
@@ -125,10 +133,7 @@ public class AttachmentDownloadTest {
         backEnd.answer("files/note.wav", FILE);
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
-                .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
-        RecyclerView list = Robolectric.buildActivity(OfferActivity.class, open).setup().get().findViewById(R.id.messages_container);
-        TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = open();
         attachmentOf(list);
         ChatMessageAdapter.MessageViewHolder holder = (ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0);
 
