@@ -7,10 +7,12 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.lanvozo.www.lanvozo.Injection.Account;
+import com.lanvozo.www.lanvozo.Injection.ChatDialogManager;
 import com.lanvozo.www.lanvozo.fragments.ProminentDisclosure;
 import com.lanvozo.www.lanvozo.models.Home;
 import com.lanvozo.www.lanvozo.models.HomeList;
 import com.lanvozo.www.lanvozo.models.LoginApp;
+import com.staticbloc.events.Events;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,7 +55,11 @@ public class TestBackEnd {
         System.setProperty("lanvozo.api.url", server.url("/AppSite/").toString());
     }
 
+    /**
+     * Also takes this test's chat manager off the event bus, which outlives the test's app.
+     */
     public void stop() throws IOException {
+        Events.getDefault().unsubscribe(RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(ChatDialogManager.class));
         server.shutdown();
     }
 
