@@ -33,11 +33,13 @@ public class LanvoZoActivity2 extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+        // Set before super.onCreate, where the fragments of a recreated screen are created and
+        // read them.
         injector = RoboGuice.getInjector(getApplication());
         acct = injector.getInstance(Account.class);
         appSettings = injector.getInstance(AppSettings.class);
+
+        super.onCreate(savedInstanceState);
 
         // The screens handle android.R.id.home, so the up button is shown next to the custom view.
         actionBarView = CensusActionBarBinding.inflate(getLayoutInflater());

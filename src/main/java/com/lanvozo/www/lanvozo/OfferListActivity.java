@@ -264,8 +264,11 @@ public class OfferListActivity extends LanvoZoActivity2 {
     public void onGroupChatJoinEvent(GroupChatJoinEvent event) {
         ITPLog.Log(ITPLog.DEBUG, "", "OfferListActivity: onGroupChatJoinEvent");
         ChatMessageEntry msg = event.getMessage();
-        // This assumes offerList has already been loaded. Only the first offer whose chat dialog
-        // id matches, ignoring case, gets the occupant.
+        // Nothing to update before the offer list has loaded. Only the first offer whose chat
+        // dialog id matches, ignoring case, gets the occupant.
+        if (this.offerList == null) {
+            return;
+        }
         for (BedOffer offer : this.offerList) {
             if (offer.getChatDialogID().equalsIgnoreCase(msg.getDialogId())) {
                 offer.addOccupantID(msg.getSenderId());
@@ -279,6 +282,9 @@ public class OfferListActivity extends LanvoZoActivity2 {
         ChatMessageEntry msg = event.getMessage();
         // This mirrors onGroupChatJoinEvent. The sender is removed from the first offer whose
         // dialog id matches, ignoring case.
+        if (this.offerList == null) {
+            return;
+        }
         for (BedOffer offer : this.offerList) {
             if (offer.getChatDialogID().equalsIgnoreCase(msg.getDialogId())) {
                 offer.removeOccupantID(msg.getSenderId());
@@ -312,9 +318,8 @@ public class OfferListActivity extends LanvoZoActivity2 {
                                 .equalsIgnoreCase(o.getOfferID()))
                             o.addUnreadMessageCount(1);
                     }
-                    // The adapter receives the full offerList here, not the filtered one. The
-                    // current spinner filters are not reapplied on this path.
-                    adapter.updateOfferList(this.offerList);
+                    // The current spinner filters and the marketer rule are applied again.
+                    filterList();
                 }
             } else {
                 reload();
@@ -550,9 +555,9 @@ public class OfferListActivity extends LanvoZoActivity2 {
 
     private void logout() {
 
-        // The session is cleared before the login screen is started. NEW_TASK with CLEAR_TASK
-        // removes this activity's task from the back stack.
-        acct.setSession("");
+        // The session and token are cleared before the login screen is started. NEW_TASK with
+        // CLEAR_TASK removes this activity's task from the back stack.
+        acct.logout();
 
         Intent loginAct = new Intent(getApplicationContext(),
                 LoginActivity.class);
@@ -725,6 +730,7 @@ public class OfferListActivity extends LanvoZoActivity2 {
                 if (response.isSuccessful()) {
                     // The spinner is hidden on success even when this call did not show it.
                     spinner.setVisibility(View.GONE);
+                    numRetries = 0;
                     offerList = response.body();
                     ArrayList<BedOffer> filteredOffers = new ArrayList<BedOffer>();
                     final ArrayList<String> hospitals = new ArrayList<String>();

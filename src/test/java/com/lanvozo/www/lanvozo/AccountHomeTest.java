@@ -1,7 +1,9 @@
 package com.lanvozo.www.lanvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.lanvozo.www.lanvozo.Injection.Account;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import roboguice.RoboGuice;
 
@@ -48,5 +52,26 @@ public class AccountHomeTest {
         Account saved = Account.getAccount(new Gson());
         assertEquals("FL", saved.getHomeList().getHome(7).getHomeZone());
         assertNull(saved.getHomeList().getHome(9));
+    }
+
+    @Test
+    public void theSavedAccountKeepsItsDataButNotThePasswordUntilLogout() {
+        Account acct = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(Account.class);
+        acct.setPassword("secret");
+        acct.setToken("token-1");
+        acct.setChatUserId(42);
+
+        assertFalse(Prefs.getString("account", "").contains("secret"));
+        Account restored = Account.getAccount(new Gson());
+        assertEquals(42, restored.getChatUserId());
+        assertFalse(restored.needsLogin());
+
+        restored.logout();
+        assertTrue(Account.getAccount(new Gson()).needsLogin());
+
+        List<Account.AccountData> saved = Account.getSavedAccountList(new Gson(),
+                "[{\"accountNum\":\"1001\"},{\"accountDisplay\":\"Maple Court\"}]");
+        assertEquals("Account:1001", saved.get(0).getAccountDisplay());
+        assertEquals("Maple Court", saved.get(1).getAccountDisplay());
     }
 }

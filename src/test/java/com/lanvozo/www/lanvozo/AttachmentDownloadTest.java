@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,12 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import roboguice.RoboGuice;
 
@@ -51,6 +57,7 @@ public class AttachmentDownloadTest {
 
     private final TestBackEnd backEnd = new TestBackEnd();
     private ChatMessageEntry row;
+    private ActivityController<OfferActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -75,10 +82,11 @@ public class AttachmentDownloadTest {
     /**
      * Opens the offer and waits until its chat shows its one message.
      */
-    private static RecyclerView open() {
+    private RecyclerView open() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OfferActivity.class)
                 .putExtra(OfferActivity.EXTRA_OFFER_ID, "101").putExtra(OfferActivity.EXTRA_OFFER_TYPE, "OFFER");
-        RecyclerView list = Robolectric.buildActivity(OfferActivity.class, open).setup().get().findViewById(R.id.messages_container);
+        screen = Robolectric.buildActivity(OfferActivity.class, open).setup();
+        RecyclerView list = screen.get().findViewById(R.id.messages_container);
         TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         return list;
     }
@@ -102,6 +110,9 @@ public class AttachmentDownloadTest {
     @Test
     public void tappedAttachmentIsSavedShownFinishedAndOpensOnTheNextTap() throws Exception {
         backEnd.answer("files/scan.png", FILE);
+        // as on a device, the public folders lie in the external storage
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
 
         RecyclerView list = tapAttachment();
 
@@ -115,12 +126,31 @@ public class AttachmentDownloadTest {
         attachmentOf(list).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.fromFile(saved), view.getData());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shown = RuntimeEnvironment.getApplication().getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(shown.moveToFirst());
+            assertEquals(saved.getName(), shown.getString(shown.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(FILE.length(), shown.getLong(shown.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
     public void failedDownloadSetsTheErrorState() {
         backEnd.refuse("files/scan.png", 404);
+
+        tapAttachment();
+
+        assertTrue(row.getFileAttachment().isError());
+    }
+
+    @Test
+    public void attachmentThatCannotBeSavedSetsTheErrorState() throws Exception {
+        backEnd.answer("files/scan.png", FILE);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        // a file stands where the ITP folder belongs
+        assertTrue(new File(pictures, "ITP").createNewFile());
 
         tapAttachment();
 
@@ -154,5 +184,24 @@ public class AttachmentDownloadTest {
         assertNotNull(player[0]);
         assertTrue(player[0].isPlaying());
         assertEquals(DataSource.toDataSource(RuntimeEnvironment.getApplication(), saved), shadowOf(player[0]).getDataSource());
+
+        // pause, then play goes on where it stopped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        attachmentOf(list);
+        holder = (ChatMessageAdapter.MessageViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.audioPlayerPause.performClick();
+        holder.audioPlayerPlay.performClick();
+        assertTrue(player[0].isPlaying());
+        assertTrue(player[0].getCurrentPosition() >= 1000);
+
+        // played to its end, play starts it again
+        shadowOf(player[0]).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        holder.audioPlayerPlay.performClick();
+        assertTrue(player[0].isPlaying());
+
+        // leaving the screen releases the player
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
     }
 }

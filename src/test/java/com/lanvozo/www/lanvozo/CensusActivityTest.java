@@ -1,10 +1,12 @@
 package com.lanvozo.www.lanvozo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CensusActivityTest {
@@ -74,6 +77,21 @@ public class CensusActivityTest {
         assertEquals("1", text(act, R.id.txtTotalScheduledDischarged));
         assertTrue(backEnd.bodyOf("getCensusData").contains("\"type\":\"AM\""));
         assertTrue(backEnd.bodyOf("getCensusPatient").contains("\"censusID\":\"77\""));
+    }
+
+    @Test
+    public void leavingTheAmCensusBeforeItsPatientsArriveIsQuiet() throws Exception {
+        backEnd.delay("getCensusPatient", 300);
+        CensusActivity.StartCensusActivity(RuntimeEnvironment.getApplication(), null, "AM");
+        ActivityController<CensusActivity> screen = Robolectric.buildActivity(CensusActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TestBackEnd.waitFor(() -> text(screen.get(), R.id.txtFacilityName).equals("Maple Court"));
+
+        screen.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(backEnd.bodyOf("getCensusPatient"));
     }
 
     @Test

@@ -111,6 +111,16 @@ public class OfferActivityTest {
     }
 
     @Test
+    public void offerWithoutADateOfBirthStillOpens() {
+        backEnd.answer("getOfferInfo", OFFER.replace("\"DOB\":\"01/02/1940\",", ""));
+
+        open();
+
+        assertEquals("", text(R.id.txtOfferDOB));
+        assertEquals("Ann Lee", text(R.id.txtOfferPatientName));
+    }
+
+    @Test
     public void sentMessageIsSavedWithQuotesDoubledAndShownInTheChat() {
         backEnd.answer("UpdateChatHistory", OK);
         open();

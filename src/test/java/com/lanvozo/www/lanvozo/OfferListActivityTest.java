@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvozo.www.lanvozo.Injection.AppSettings;
 import com.lanvozo.www.lanvozo.adapters.OfferListAdapter;
+import com.lanvozo.www.lanvozo.events.GroupChatJoinEvent;
+import com.lanvozo.www.lanvozo.events.GroupChatLeaveEvent;
+import com.lanvozo.www.lanvozo.models.ChatMessageEntry;
+import com.quickblox.chat.model.QBChatMessage;
+import com.staticbloc.events.Events;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +118,36 @@ public class OfferListActivityTest {
         TestBackEnd.waitFor(() -> act.offerListView.getAdapter().getItemCount() == 1);
         assertEquals("Cy Fox", text(row(act, 0, R.id.txtPatient)));
         assertEquals("1", text(act.txtTotalOfferCount));
+    }
+
+    private static void groupChat(boolean join, int senderId) {
+        QBChatMessage msg = new QBChatMessage();
+        msg.setDialogId("offer-101");
+        msg.setSenderId(senderId);
+        msg.setRecipientId(0);
+        ChatMessageEntry entry = new ChatMessageEntry(msg);
+        Events.getDefault().post(join ? new GroupChatJoinEvent(entry) : new GroupChatLeaveEvent(entry));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void groupChatJoinAndLeaveKeepTheOffersOccupantIds() {
+        backEnd.refuse("getBedOfferList", 500);
+        OfferListActivity act = Robolectric.buildActivity(OfferListActivity.class).setup().get();
+        // before any offer list has loaded
+        groupChat(true, 1);
+        groupChat(false, 1);
+
+        backEnd.answer("getBedOfferList", OFFERS.replace("\"OfferID\":\"101\",",
+                "\"OfferID\":\"101\",\"chatDialogID\":\"offer-101\",\"chatOccupantIDs\":\"12\","));
+        act.reload();
+        TestBackEnd.waitFor(() -> act.offerListView.getAdapter() != null && act.offerListView.getAdapter().getItemCount() == 4);
+        OfferListAdapter offers = (OfferListAdapter) act.offerListView.getAdapter();
+
+        groupChat(true, 1);
+        assertEquals("12,1", offers.getItem(0).getChatOccupantIDs());
+        groupChat(false, 1);
+        assertEquals("12", offers.getItem(0).getChatOccupantIDs());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatientPopupTest {
@@ -86,5 +87,30 @@ public class PatientPopupTest {
         assertEquals("Call daughter before return", params.get("note").getAsString());
         EditText reopened = openPopup().requireView().findViewById(R.id.txtNote);
         assertEquals("Call daughter before return", reopened.getText().toString());
+    }
+
+    @Test
+    public void aPopupTheSystemRecreatesKeepsItsPatientAndLongNote() {
+        String note = "x".repeat(250);
+        backEnd.answer("getCtlPatientList", String.format(PATIENTS, note));
+        backEnd.answer("callProcedure", "{\"Response\":\"OK\",\"jsonData\":[]}");
+        PatientListActivity.StartPatientListActivity(RuntimeEnvironment.getApplication(), "dischargedHosp");
+        ActivityController<PatientListActivity> screen = Robolectric.buildActivity(PatientListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        act = screen.get();
+        list = act.findViewById(R.id.listPatients);
+        TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertEquals(note, ((EditText) openPopup().requireView().findViewById(R.id.txtNote)).getText().toString());
+
+        act = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment popup = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("PatientPopup");
+        popup.requireView().findViewById(R.id.btnSavePatient).performClick();
+
+        TestBackEnd.waitFor(() -> backEnd.bodyOf("callProcedure") != null);
+        JsonObject call = JsonParser.parseString(backEnd.bodyOf("callProcedure")).getAsJsonObject();
+        JsonObject params = JsonParser.parseString(call.get("params").getAsString()).getAsJsonObject();
+        assertEquals("7105", params.get("patientID").getAsString());
+        assertEquals(note, params.get("note").getAsString());
     }
 }

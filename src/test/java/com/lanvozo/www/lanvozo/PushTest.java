@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -99,6 +100,22 @@ public class PushTest {
         assertEquals("General Hospital", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Is the bed still free?", n.extras.getString(Notification.EXTRA_TEXT));
         TestBackEnd.waitFor(() -> list.offerListView.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void pushForAListedOfferKeepsTheListFiltered() {
+        backEnd.answer("getBedOfferList", OfferListActivityTest.OFFERS);
+        screen = Robolectric.buildActivity(OfferListActivity.class).setup();
+        OfferListActivity list = (OfferListActivity) screen.get();
+        TestBackEnd.waitFor(() -> list.offerListView.getAdapter() != null
+                && list.offerListView.getAdapter().getItemCount() == 4);
+        list.drpListFilter.setSelection(1); // Offers
+        TestBackEnd.waitFor(() -> list.offerListView.getAdapter().getItemCount() == 2);
+
+        push("101");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, list.offerListView.getAdapter().getItemCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -69,6 +70,13 @@ public class TestBackEnd {
 
     public void refuse(String path, int code) {
         answers.put(path, new MockResponse().setResponseCode(code).setBody("{}"));
+    }
+
+    /**
+     * Holds the answer set for that path back for the given time.
+     */
+    public void delay(String path, long millis) {
+        answers.get(path).setHeadersDelay(millis, TimeUnit.MILLISECONDS);
     }
 
     /**

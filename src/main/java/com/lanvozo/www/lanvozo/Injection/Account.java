@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the signed-in user's fields and persists the whole object as JSON under one preferences
- * key. Per-account details live in the inner AccountData held in the static currentAccount.
+ * key. Per-account details live in the AccountData held in currentAccount.
  */
 public class Account {
 
@@ -28,10 +28,9 @@ public class Account {
     private static final String PREFS_KEY = "account";
     private static final String PREFS_ACCOUNT_LIST = "AccountList";
     /**
-     * Static, so it is not written by save(). It is set only by the private constructor, so an
-     * Account restored from saved JSON leaves it as whatever was set before, possibly null.
+     * Written by save() with the rest of the account and read back with it.
      */
-    static AccountData currentAccount;
+    AccountData currentAccount;
     /**
      * Set by getAccount; save() fails until getAccount has been called at least once.
      */
@@ -43,7 +42,7 @@ public class Account {
     private String homeID = "-1";
     private String userID = "-1";
     private String username = "";
-    private String password = "";
+    private transient String password = "";
     private String phoneNumber = "";
     private String token = "";
     private String session = "";
@@ -166,6 +165,7 @@ public class Account {
     }
 
     public boolean logout() {
+        token = null;
         session = null;
         save();
         return true;
@@ -200,12 +200,15 @@ public class Account {
         currentAccount.isMobileEnabled = login.isMobileEnabled();
         currentAccount.isAccountBillable = login.getIsAccountBillable();
         currentAccount.accountDisplay = login.getAccountDisplay();
+        currentAccount.accountNum = accountNum;
+        currentAccount.username = username;
+        currentAccount.email = email;
 
         save();
     }
 
     /**
-     * Serializes this Account, including the password field, and replaces the stored JSON.
+     * Serializes this Account, except the password, and replaces the stored JSON.
      */
     public void save() {
         String json = gson.toJson(this);
@@ -426,11 +429,14 @@ public class Account {
 
 
     /**
-     * Inner, non-static class: identity getters read the enclosing Account.
+     * Static, so Gson can build it from saved JSON; it keeps its own copy of the identity fields.
      */
-    public class AccountData {
+    public static class AccountData {
 
 
+        private String accountNum = "-1";
+        private String username = "";
+        private String email = "";
         private String displayName;
         private boolean isDefault = false;
         private int isBusiness;
@@ -458,15 +464,15 @@ public class Account {
 
 
         public String getAccountNum() {
-            return Account.this.accountNum;
+            return accountNum;
         }
 
         public String getUsername() {
-            return Account.this.username;
+            return username;
         }
 
         public String getEmail() {
-            return Account.this.email;
+            return email;
         }
 
 

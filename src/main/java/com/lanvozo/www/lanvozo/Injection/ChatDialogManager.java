@@ -385,8 +385,8 @@ public class ChatDialogManager {
     }
 
     /**
-     * Reads every phone row from the device contacts, keyed by normalized number. Returns null
-     * only when the query itself throws; a bad single row is skipped.
+     * Reads every phone row from the device contacts, keyed by normalized number. When the query
+     * itself throws, the rows read so far are returned; a bad single row is skipped.
      */
     private Map<String, Contact> getPhoneContacts() {
         Map<String, Contact> ret = new HashMap<>();
@@ -439,7 +439,7 @@ public class ChatDialogManager {
                 cursor.close();
             }
         }
-        return null;
+        return ret;
     }
 
     /**
@@ -846,6 +846,11 @@ public class ChatDialogManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A file that could not be created or written counts as a failed download.
+                file.setStatus(FileAttachment.STATUS_ERROR);
+                Events.getDefault().post(new ChatFileDownloadEvent(file));
+                UpdateMessageAttachment(file);
+                return;
             }
         } finally {
             try {
@@ -910,8 +915,8 @@ public class ChatDialogManager {
     public Contact getOpponentContact(final ChatDialogEntry dialog) {
         Contact contact = null;
         final int opponentId = getOpponentId(dialog);
-        // The opponent must be present in chatContact for its phone number to be looked up.
-        final String opponentPhoneNumber = chatContact.get(opponentId).getPhoneNumber();
+        // An opponent missing from chatContact has no phone number to look up.
+        final String opponentPhoneNumber = chatContact.containsKey(opponentId) ? chatContact.get(opponentId).getPhoneNumber() : "";
 
         try {
             final Dao<Contact, String> dao = db.getDao(Contact.class);

@@ -129,8 +129,7 @@ public class MainModule extends AbstractModule{
     }
 
     /**
-     * The converter builds its own default Gson. So the injected snake_case "API" Gson does not
-     * shape request or response bodies here.
+     * The converter uses the injected snake_case "API" Gson for request and response bodies.
      */
     @Provides
     @Singleton
@@ -138,7 +137,7 @@ public class MainModule extends AbstractModule{
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl("https://www12.survey-portal.example/AppSite/")
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }
 

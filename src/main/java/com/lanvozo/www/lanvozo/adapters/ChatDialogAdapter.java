@@ -74,9 +74,8 @@ public class ChatDialogAdapter extends RecyclerView.Adapter<ChatDialogAdapter.Vi
                 if (listener != null) {
                     listener.onLongClick(getItem(holder.getPosition()), v);
                 }
-                // Returning false means the long press is not consumed, so the normal click may
-                // also fire afterwards.
-                return false;
+                // Returning true consumes the long press, so the normal click does not also fire.
+                return true;
             }
         });
         return holder;

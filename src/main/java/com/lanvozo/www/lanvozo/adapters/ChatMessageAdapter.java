@@ -500,10 +500,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                    if (attachment.isAttachmentImage() || attachment.isAttachmentVideo()) {
                        setThumbnail(messageHolder, attachment, R.drawable.image_frame_retry);
-                   } else {
+                   } else if (attachment.isAttachmentAudio()) {
                        messageHolder.attachmentPreview.setVisibility(View.GONE);
                        messageHolder.attachmentPreviewOverlay.setVisibility(View.GONE);
                        messageHolder.audioPlayer.setVisibility(View.VISIBLE);
+                   } else {
+                       setThumbnail(messageHolder, attachment, R.drawable.image_frame_retry);
                    }
 
                 }
@@ -535,6 +537,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 } else if (attachment.isUploading()) {
 
+                    messageHolder.attachmentProgress.setVisibility(View.VISIBLE);
                     messageHolder.attachmentProgress.setText(String.format("Uploading... %d%%", attachment.getProgress()));
                     if (attachment.isAttachmentImage() || attachment.isAttachmentVideo()) {
                         setThumbnail(messageHolder, attachment, 0);
@@ -638,7 +641,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (resId > 0) {
                     holder.attachmentPreview.setImageResource(resId);
                 }  else {
-
+                    // The row is taken while the holder is bound to it, so a late failure marks
+                    // this message even if the holder shows another one by then.
+                    final ChatMessageEntry message = getItem(holder.getPosition());
                     Ion.with(app.getApplicationContext())
                             .load(new URI("file:///" + attachment.getOriginalUri()).toURL().toString())
                             .withBitmap()
@@ -648,13 +653,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 @Override
                                 public void onCompleted(Exception e, ImageView result) {
                                     if (e != null) {
-                                        // This callback runs after loading finishes, so the row is
-                                        // looked up again by the holder's current position, which
-                                        // may by then belong to another message or be invalid.
-                                        FileAttachment fileAttachment = getItem(holder.getPosition()).getFileAttachment();
+                                        FileAttachment fileAttachment = message.getFileAttachment();
                                         fileAttachment.setStatus(FileAttachment.STATUS_ERROR);
                                         fileAttachment.setProgress(0);
-                                        getItem(holder.getPosition()).updateAttachment(fileAttachment);
+                                        message.updateAttachment(fileAttachment);
                                         holder.attachmentPreview.setImageResource(R.drawable.image_frame_retry);
                                     }
                                 }

@@ -22,13 +22,12 @@ import com.lanvozo.www.lanvozo.models.Home;
 import com.lanvozo.www.lanvozo.models.HomeList;
 
 /**
- * These three fields are static, so creating any new adapter changes what every existing instance,
- * and every ViewHolder, sees.
+ * Each adapter keeps its own list, account and delete flag, which its ViewHolders read.
  */
 public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHolder> {
-    private static HomeList homeList;
-    private static boolean showDelete;
-    private static Account account;
+    private HomeList homeList;
+    private boolean showDelete;
+    private Account account;
     private Context context;
     private HomeListFragment dialog;
     private HomeListAdapterOnClickCallBack callBack;
@@ -93,7 +92,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         return homeList.getHomeList().size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txtAccountName;
         public ImageView btnDelete;
         public View sepDelete;
@@ -107,8 +106,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
             btnActiveAccount = (ImageView) view.findViewById(R.id.btnActiveAccount);
             btnNotActiveAccount = (ImageView) view.findViewById(R.id.btnNotActiveAccount);
 
-            // ViewHolders read the static showDelete when they are created. Holders made before a
-            // later adapter changed the flag keep the old visibility.
+            // ViewHolders read their adapter's showDelete when they are created; onBindViewHolder
+            // sets it again for each row.
             if (showDelete) {
                 btnDelete.setVisibility(View.VISIBLE);
                 sepDelete.setVisibility(View.VISIBLE);
@@ -129,13 +128,14 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         if (acctInfo.getHomeID() == Integer.parseInt(account.getHomeID())) {
             holder.btnActiveAccount.setVisibility(View.VISIBLE);
             holder.btnNotActiveAccount.setVisibility(View.GONE);
-            // The active home never shows a delete button. Other rows are not reset here, so a
-            // recycled row that was once active keeps it hidden.
+            // The active home never shows a delete button; other rows show it when delete is on.
             holder.btnDelete.setVisibility(View.GONE);
             holder.sepDelete.setVisibility(View.GONE);
         } else {
             holder.btnActiveAccount.setVisibility(View.GONE);
             holder.btnNotActiveAccount.setVisibility(View.VISIBLE);
+            holder.btnDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
+            holder.sepDelete.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -277,6 +277,10 @@ public class AMCensusFragment extends CensusFragment {
                 OkClientWrapper.createService(ApiClient.class).getCensusPatient(request).enqueue(new Callback<ArrayList<Patient>>() {
                     @Override
                     public void onResponse(Call<ArrayList<Patient>> call, Response<ArrayList<Patient>> response) {
+                        // The screen may have been left while the request ran.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             ArrayList<Patient> dataPatients = response.body();
                             // The body is not checked for null. A successful response with an
@@ -395,7 +399,7 @@ public class AMCensusFragment extends CensusFragment {
                                     // A single row layout, so any constant type works. It must
                                     // stay below getViewTypeCount, which is 1.
                                     @Override
-                                    public int getItemViewType(int i) { return 1 ; }
+                                    public int getItemViewType(int i) { return 0 ; }
 
                                     @Override
                                     public int getViewTypeCount() {
@@ -503,7 +507,7 @@ public class AMCensusFragment extends CensusFragment {
                                     }
 
                                     @Override
-                                    public int getItemViewType(int i) { return 1 ; }
+                                    public int getItemViewType(int i) { return 0 ; }
 
                                     @Override
                                     public int getViewTypeCount() {
@@ -608,7 +612,7 @@ public class AMCensusFragment extends CensusFragment {
                                     }
 
                                     @Override
-                                    public int getItemViewType(int i) { return 1 ; }
+                                    public int getItemViewType(int i) { return 0 ; }
 
                                     @Override
                                     public int getViewTypeCount() {

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -677,7 +678,9 @@ public class OfferFragment extends CensusFragment {
                                                         Events.getDefault().post(new NewIncomingFileDownloadEvent(fileAttachment));
                                                     } else {
                                                         try {
-                                                            Uri path = Uri.fromFile((new File(fileAttachment.getOriginalUri())));
+                                                            // The viewer app reads the file through the
+                                                            // app's FileProvider.
+                                                            Uri path = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", new File(fileAttachment.getOriginalUri()));
 
                                                             if (fileAttachment.isAttachmentImage()) {
                                                                 //display image
@@ -687,6 +690,7 @@ public class OfferFragment extends CensusFragment {
                                                                 // context, not an activity, so
                                                                 // FLAG_ACTIVITY_NEW_TASK is required.
                                                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                 i.setDataAndType(path, "image/*");
                                                                 app.startActivity(i);
                                                             } else if (fileAttachment.isAttachmentVideo()) {
@@ -694,11 +698,13 @@ public class OfferFragment extends CensusFragment {
                                                                 Intent i = new Intent();
                                                                 i.setAction(Intent.ACTION_VIEW);
                                                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                                 i.setDataAndType(path, "video/*");
                                                                 app.startActivity(i);
                                                             } else if (fileAttachment.isAttachmentAudio()) {
                                                             }
                                                         } catch (Exception ex) {
+                                                            Toast.makeText(app.getApplicationContext(), "Unable to open the attachment", Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 }
@@ -773,9 +779,11 @@ public class OfferFragment extends CensusFragment {
                                                             Uri path = Uri.fromFile((new File(fileAttachment.getOriginalUri())));
 
                                                             if (fileAttachment.isAttachmentAudio()) {
-                                                                //start audio player
+                                                                //start audio player; a paused track that
+                                                                //CheckPreviousTrackPlaying resumed goes on
                                                                 CheckPreviousTrackPlaying(holder);
-                                                                StartPlaying(path, holder, -1);
+                                                                if (prevMediaPlayerHolder != holder || !mediaPlayer.isPlaying())
+                                                                    StartPlaying(path, holder, -1);
                                                             }
                                                         } catch (Exception ex) {
                                                         }
@@ -939,9 +947,8 @@ public class OfferFragment extends CensusFragment {
                                             // track.
                                             prevMediaPlayerHolder = holder;
 
-                                            // When the track ends, the player is stopped and
-                                            // reset, so the next play must set its data source
-                                            // again.
+                                            // When the track ends, the player is stopped, reset
+                                            // and released, so the next play creates a new one.
                                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                 @Override
                                                 public void onCompletion(MediaPlayer player) {
@@ -949,6 +956,9 @@ public class OfferFragment extends CensusFragment {
 
                                                     player.stop();
                                                     player.reset();
+                                                    player.release();
+                                                    mediaPlayer = null;
+                                                    prevMediaPlayerHolder = null;
                                                 }
                                             });
                                         }
@@ -1283,10 +1293,9 @@ public class OfferFragment extends CensusFragment {
             if (message.getOfferId().equalsIgnoreCase(offerID)) {
                 int lastVisible = ((LinearLayoutManager) messagesContainer.getLayoutManager())
                         .findLastVisibleItemPosition();
-                // findLastVisibleItemPosition is 0-based, so it equals size only if the list
-                // changed since the last layout. A reader looking at the last row (size - 1) is
-                // treated as not at the bottom.
-                boolean endOfListAtBottom = lastVisible == messages.size();
+                // findLastVisibleItemPosition is 0-based, so a reader looking at the last row sees
+                // position size - 1.
+                boolean endOfListAtBottom = lastVisible == messages.size() - 1;
 
                 adapter.UpdateMessages(message);
 
@@ -1444,6 +1453,13 @@ public class OfferFragment extends CensusFragment {
 
         // Unsubscribing happens only in onDestroy, while subscribing happens in every onResume.
         Events.getDefault().unsubscribe(this);
+
+        // A voice note still playing stops with the screen; the track-progress callback ends once
+        // mediaPlayer is null.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void ResendPendingMessages() {

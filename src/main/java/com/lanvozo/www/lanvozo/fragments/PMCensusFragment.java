@@ -145,6 +145,10 @@ public class PMCensusFragment extends CensusFragment {
                 OkClientWrapper.createService(ApiClient.class).getCensusPatient(request).enqueue(new Callback<ArrayList<Patient>>() {
                     @Override
                     public void onResponse(Call<ArrayList<Patient>> call, Response<ArrayList<Patient>> response) {
+                        // The screen may have been left while the request ran.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             // Each patient lands in at most one list. Transaction types are matched
                             // without regard to case, and unknown types are dropped.

@@ -160,8 +160,8 @@ public class PatientListFragment extends CensusFragment {
 
             PatientPopup patientPopupFragment;
 
-            // The popup gets account and patient through its constructor, not arguments, so they
-            // are null if the system recreates it.
+            // The popup gets account and patient through its constructor and keeps the patient
+            // in its arguments, so a popup the system recreates still has it.
             patientPopupFragment = new PatientPopup(account, patient);
 
             patientPopupFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
@@ -194,6 +194,13 @@ public class PatientListFragment extends CensusFragment {
                 mMessageReceiver, new IntentFilter(REFRESH_PATIENT_LIST));
 
         refreshList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers the receiver again for a new view.
+        LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(mMessageReceiver);
     }
 
     private void refreshList() {
@@ -250,7 +257,7 @@ public class PatientListFragment extends CensusFragment {
 
                         @Override
                         public int getItemViewType(int position) {
-                            return 1;
+                            return 0;
                         }
 
                         @Override
@@ -330,9 +337,11 @@ public class PatientListFragment extends CensusFragment {
                                 txtBedHoldDaysTitle.setVisibility(View.GONE);
                                 txtPatientBedHoldDay.setVisibility(View.GONE);
                                 if(patient.isLessThan15Days()) {
-                                    // Highlight for patients flagged by isLessThan15Days; it is
-                                    // never reset, so a recycled row can keep it.
+                                    // Highlight for patients flagged by isLessThan15Days; other
+                                    // rows are cleared, since a recycled row may carry it.
                                     llContainer.setBackgroundColor(Color.parseColor("#eaaaff"));
+                                } else {
+                                    llContainer.setBackgroundColor(Color.TRANSPARENT);
                                 }
                             } else if(patientStatus.equalsIgnoreCase((BEDHOLD_LIST))){
                                 txtRoom.setText(patient.getOfferRoom());

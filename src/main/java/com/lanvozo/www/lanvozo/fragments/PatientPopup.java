@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
 import com.lanvozo.www.lanvozo.Injection.Account;
+import com.lanvozo.www.lanvozo.LanvoZoActivity2;
 import com.lanvozo.www.lanvozo.R;
 import com.lanvozo.www.lanvozo.api.ApiClient;
 import com.lanvozo.www.lanvozo.api.OkClientWrapper;
@@ -52,8 +54,7 @@ public class PatientPopup extends DialogFragment {
     }
 
     /**
-     * Values are held only in fields, not arguments, so they are lost if the system recreates the
-     * dialog.
+     * The patient is also kept in the arguments, so a dialog the system recreates still has it.
      */
     public PatientPopup(Account acct, Patient patient) {
 
@@ -61,8 +62,12 @@ public class PatientPopup extends DialogFragment {
 
         this.acct = acct;
 
+        Bundle args = new Bundle();
+        args.putString(ARG_PATIENT, new Gson().toJson(patient));
+        setArguments(args);
     }
 
+    private static final String ARG_PATIENT = "patient";
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -88,6 +93,13 @@ public class PatientPopup extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system through the empty constructor
+        if (patient == null && getArguments() != null) {
+            patient = new Gson().fromJson(getArguments().getString(ARG_PATIENT), Patient.class);
+        }
+        if (acct == null) {
+            acct = ((LanvoZoActivity2) getActivity()).getAcct();
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +120,7 @@ public class PatientPopup extends DialogFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if( dest.toString() == "" ) return null;
+            if( dest.toString().equals("") ) return null;
 
             SpannableStringBuilder ssb = new SpannableStringBuilder(dest);
             // Builds the text as it would look after the edit, so the limits apply to the result,

@@ -1,10 +1,15 @@
 package com.lanvozo.www.lanvozo.models;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Gson-populated view of one bed offer; flag fields arrive as ints where 1 means true, and the
@@ -115,14 +120,14 @@ public class BedOffer {
 
     /**
      * Keeps chatOccupantIDs as a comma-separated list. The first id is stored without a leading
-     * comma, and an id the string already contains is not appended again.
+     * comma, and an id the list already holds is not appended again.
      */
     public void addOccupantID(int id) {
         if (chatOccupantIDs == null || chatOccupantIDs.equalsIgnoreCase("")) {
             chatOccupantIDs = String.valueOf(id);
         }
         else {
-            if (!chatOccupantIDs.contains(String.valueOf(id)))
+            if (!Arrays.asList(chatOccupantIDs.split(",")).contains(String.valueOf(id)))
                 chatOccupantIDs += "," + String.valueOf(id);
         }
     }
@@ -135,8 +140,9 @@ public class BedOffer {
             chatOccupantIDs = "";
         }
         else {
-            if (chatOccupantIDs.contains(String.valueOf(id)))
-                chatOccupantIDs = chatOccupantIDs.replace(String.valueOf(id), "");
+            List<String> ids = new ArrayList<>(Arrays.asList(chatOccupantIDs.split(",")));
+            if (ids.remove(String.valueOf(id)))
+                chatOccupantIDs = TextUtils.join(",", ids);
         }
     }
 
@@ -160,10 +166,12 @@ public class BedOffer {
 
 
     /**
-     * Same normalisation as the admit date, but a null DOB is not defaulted and reaches the parser
-     * as null.
+     * Same normalisation as the admit date; a null DOB is stored as "" first.
      */
     public String getPatientDOB(){
+        if (patientDOB == null) {
+            patientDOB = "";
+        }
         try {
             Date date = new SimpleDateFormat("MM/dd/yyyy").parse(this.patientDOB);
             return new SimpleDateFormat("MM/dd/yyyy").format(date);

@@ -9,6 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import com.quickblox.chat.model.QBChatMessage;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 @DatabaseTable(tableName = "table_message_entry")
@@ -202,11 +203,9 @@ public class ChatMessageEntry {
         // ORM lite
     }
 
-    /**
-     * Only the id is set; the dialogId argument is not stored.
-     */
     public ChatMessageEntry(String mId, String dialogId) {
         this.message_id = mId;
+        this.dialog_id = dialogId;
     }
 
     /**
@@ -341,9 +340,7 @@ public class ChatMessageEntry {
             read_user_ids = String.valueOf(userId);
         }
 
-        // This is a substring test, so "12" is considered present when the list already holds
-        // "123".
-        if (!read_user_ids.contains(String.valueOf(userId))) {
+        if (!Arrays.asList(read_user_ids.split(",")).contains(String.valueOf(userId))) {
             read_user_ids = read_user_ids + "," + String.valueOf(userId);
         }
         return read_user_ids;

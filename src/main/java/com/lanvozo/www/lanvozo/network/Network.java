@@ -145,8 +145,8 @@ public class Network {
 
 
     /**
-     * Address preference order: a VPN interface first, then the WiFi address, then any remaining
-     * non-loopback address of the requested family.
+     * Address preference order: a VPN interface first, then the WiFi address (IPv4 only), then any
+     * remaining non-loopback address of the requested family.
      */
     public String getLocalIp(boolean ipv6) {
         try {
@@ -170,7 +170,7 @@ public class Network {
                     }
                 }
 
-                String wifi = getWifiIpAddress();
+                String wifi = ipv6 ? null : getWifiIpAddress();
                 return wifi == null ? new ArrayList<>(map.values()).get(0) : wifi;
             }
         } catch (SocketException e) {
@@ -183,7 +183,8 @@ public class Network {
     /**
      * fetches the Wifi ip.
      *
-     * @return the wifi ip as <code>String</code> or <code>null</code> if WiFi is disabled
+     * @return the wifi ip as <code>String</code> or <code>null</code> if WiFi is disabled or has
+     * no address
      */
     public String getWifiIpAddress() {
         if (!wifiManager.isWifiEnabled()) {
@@ -191,6 +192,9 @@ public class Network {
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
+        if (ipAddress == 0) {
+            return null;
+        }
 
         // getIpAddress returns the address in little-endian order.
         return intToIp(ipAddress);

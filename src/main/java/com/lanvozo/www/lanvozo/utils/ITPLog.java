@@ -115,11 +115,10 @@ public class ITPLog {
             File file = new File(root, LOG_FILE_NAME);
             Date date = new Date();
             FileOutputStream fos = new FileOutputStream(file,true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos);
-
-            outputStreamWriter.write(newFileText);
-            outputStreamWriter.flush();
-            outputStreamWriter.close();
+            try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos)) {
+                outputStreamWriter.write(newFileText);
+                outputStreamWriter.flush();
+            }
 
         } catch (Exception ex) {
         }
@@ -134,21 +133,24 @@ public class ITPLog {
 
     /**
      * Each entry ends with a backquote rather than a newline, so a file holds one long line;
-     * readLog also splits on real newlines and marks each break with a backquote.
+     * readLog also splits on real newlines and marks each break with a backquote. A file past
+     * FILE_LIMIT is cut to its second half first.
      */
     public static void writeLog(int level, String tag, String message) throws IOException {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
 
-        try {
-            // Opens the same name under getFilesDir that getFileRoot and clearLog use. MODE_APPEND
-            // keeps earlier entries.
-            FileOutputStream fout = context.openFileOutput("LanvoZoErrorLog.txt", Context.MODE_APPEND);
+        File root = getFileRoot();
+        if (root != null && new File(root, LOG_FILE_NAME).length() > FILE_LIMIT)
+            handleFileSizeLimit();
+
+        // Opens the same name under getFilesDir that getFileRoot and clearLog use. MODE_APPEND
+        // keeps earlier entries.
+        try (FileOutputStream fout = context.openFileOutput("LanvoZoErrorLog.txt", Context.MODE_APPEND)) {
             if (TextUtils.isEmpty(tag))
                 fout.write(String.format("%s [%s] %s `", sdf.format(date), getLogLevelText(level), message).getBytes());
             else
                 fout.write(String.format("%s [%s] (%s) %s `", sdf.format(date), getLogLevelText(level), tag, message).getBytes());
-            fout.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -249,8 +251,7 @@ public class ITPLog {
      * can always call length() or upload it.
      */
     public static String readLog() {
-        try {
-            FileInputStream fos = context.openFileInput("LanvoZoErrorLog.txt");
+        try (FileInputStream fos = context.openFileInput("LanvoZoErrorLog.txt")) {
             InputStreamReader inputStreamReader = new InputStreamReader(fos);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder stringBuilder = new StringBuilder();
@@ -258,7 +259,6 @@ public class ITPLog {
             while ( (line = bufferedReader.readLine()) != null ) {
                 stringBuilder.append(line).append("`");
             }
-            fos.close();
             return stringBuilder.toString();
         } catch (IOException e) {
             e.printStackTrace();
