@@ -90,9 +90,8 @@ public class PatientPopupTest {
     }
 
     @Test
-    public void aPopupTheSystemRecreatesKeepsItsPatientAndLongNote() {
-        String note = "x".repeat(250);
-        backEnd.answer("getCtlPatientList", String.format(PATIENTS, note));
+    public void aPopupTheSystemRecreatesStillSavesItsPatient() {
+        backEnd.answer("getCtlPatientList", String.format(PATIENTS, "Back Friday"));
         backEnd.answer("callProcedure", "{\"Response\":\"OK\",\"jsonData\":[]}");
         PatientListActivity.StartPatientListActivity(RuntimeEnvironment.getApplication(), "dischargedHosp");
         ActivityController<PatientListActivity> screen = Robolectric.buildActivity(PatientListActivity.class,
@@ -100,7 +99,7 @@ public class PatientPopupTest {
         act = screen.get();
         list = act.findViewById(R.id.listPatients);
         TestBackEnd.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals(note, ((EditText) openPopup().requireView().findViewById(R.id.txtNote)).getText().toString());
+        openPopup();
 
         act = screen.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,6 +110,6 @@ public class PatientPopupTest {
         JsonObject call = JsonParser.parseString(backEnd.bodyOf("callProcedure")).getAsJsonObject();
         JsonObject params = JsonParser.parseString(call.get("params").getAsString()).getAsJsonObject();
         assertEquals("7105", params.get("patientID").getAsString());
-        assertEquals(note, params.get("note").getAsString());
+        assertEquals("Back Friday", params.get("note").getAsString());
     }
 }

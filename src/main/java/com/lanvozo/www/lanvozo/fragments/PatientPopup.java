@@ -120,7 +120,7 @@ public class PatientPopup extends DialogFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            if( dest.toString().equals("") ) return null;
+            if( dest.toString() == "" ) return null;
 
             SpannableStringBuilder ssb = new SpannableStringBuilder(dest);
             // Builds the text as it would look after the edit, so the limits apply to the result,
