@@ -505,7 +505,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                        messageHolder.attachmentPreviewOverlay.setVisibility(View.GONE);
                        messageHolder.audioPlayer.setVisibility(View.VISIBLE);
                    } else {
-                       setThumbnail(messageHolder, attachment, R.drawable.image_frame_retry);
+                       // setThumbnail draws only images, video and audio, so other files get the
+                       // retry frame here.
+                       messageHolder.attachmentPreview.setImageResource(R.drawable.image_frame_retry);
                    }
 
                 }

@@ -140,8 +140,7 @@ public class ITPLog {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
 
-        File root = getFileRoot();
-        if (root != null && new File(root, LOG_FILE_NAME).length() > FILE_LIMIT)
+        if (context.getFileStreamPath(LOG_FILE_NAME).length() > FILE_LIMIT)
             handleFileSizeLimit();
 
         // Opens the same name under getFilesDir that getFileRoot and clearLog use. MODE_APPEND
