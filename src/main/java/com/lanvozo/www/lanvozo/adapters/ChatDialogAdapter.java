@@ -228,7 +228,7 @@ public class ChatDialogAdapter extends RecyclerView.Adapter<ChatDialogAdapter.Vi
 
     // Returns null for a blank query, meaning "show all dialogs"
     private List<ChatDialogEntry> getFilteredResults(String constraint) {
-        if (constraint.toString().toLowerCase(Locale.ENGLISH).trim().isEmpty()) {
+        if (constraint.toLowerCase(Locale.ENGLISH).trim().isEmpty()) {
             return null;
         }
 

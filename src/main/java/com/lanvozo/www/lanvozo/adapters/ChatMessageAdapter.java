@@ -52,7 +52,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public interface OnClickedListener {
 
-        void onClicked(ChatMessageEntry offer, MessageViewHolder holder);
+        void onClicked(ChatMessageEntry message, MessageViewHolder holder);
         void onIncomingUnreadMessage(ChatMessageEntry message);
         void onNewMessagesClicked();
         void onLongClick(ChatMessageEntry message, View view);
@@ -170,10 +170,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public ChatMessageAdapter(LanvoZoApp app, List<ChatMessageEntry> list, String type, OnClickedListener l) {
+    public ChatMessageAdapter(LanvoZoApp app, List<ChatMessageEntry> list, String type, OnClickedListener listener) {
         this.app = app;
         this.chatMessages = list;
-        this.listener = l;
+        this.listener = listener;
         this.dialogType = type;
         this.audioPlayerSize = app.getApplicationContext().getResources().getDimension(R.dimen.audio_player_button_size);
     }
@@ -353,9 +353,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The sender name is shown only for incoming messages in a dialog whose type equals
         // "GROUP", ignoring case.
         if (this.dialogType.equalsIgnoreCase("GROUP") && message.isIncoming() ) {
-            String senderText = message.getOpponentName();
-
-            messageHolder.senderText.setText(senderText);
+            messageHolder.senderText.setText(message.getOpponentName());
             messageHolder.senderText.setVisibility(View.VISIBLE);
         } else {
             messageHolder.senderText.setText("");
@@ -696,17 +694,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String originalUri = attachment.getOriginalUri();
         if(attachment.isAttachmentImage()) {
             // MINI_KIND: 512 x 384, MICRO_KIND: 96 x 96
-            Cursor ca = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=?", new  String[]{ originalUri }, null);
-            if (ca != null && ca.moveToFirst()) {
-                int id = ca.getInt(ca.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Images.ImageColumns._ID }, MediaStore.Images.ImageColumns.DATA + "=?", new  String[]{ originalUri }, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 // The cursor is closed before returning, and also on the no-match path below, so
                 // it is closed whichever way the method leaves.
-                ca.close();
+                cursor.close();
                 return MediaStore.Images.Thumbnails.getThumbnail(cr, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
             }
 
-            if (ca != null) {
-                ca.close();
+            if (cursor != null) {
+                cursor.close();
             }
             // decodeFile returns null for unreadable files; the extracted thumbnail is 500 by 384
             // pixels.
@@ -714,15 +712,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return ThumbnailUtils.extractThumbnail(bmp, 500, 384);
         } else if(attachment.isAttachmentVideo()) {
             // MINI_KIND: 512 x 384, MICRO_KIND: 96 x 96
-            Cursor ca = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Video.VideoColumns._ID }, MediaStore.Video.VideoColumns.DATA + "=?", new  String[]{ originalUri }, null);
-            if (ca != null && ca.moveToFirst()) {
-                int id = ca.getInt(ca.getColumnIndex(MediaStore.Video.VideoColumns._ID));
-                ca.close();
+            Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{ MediaStore.Video.VideoColumns._ID }, MediaStore.Video.VideoColumns.DATA + "=?", new  String[]{ originalUri }, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID));
+                cursor.close();
 
                 return MediaStore.Video.Thumbnails.getThumbnail(cr, id, MediaStore.Video.Thumbnails.MINI_KIND, null);
             }
-            if (ca != null) {
-                ca.close();
+            if (cursor != null) {
+                cursor.close();
             }
 
             return ThumbnailUtils.createVideoThumbnail(originalUri, MediaStore.Video.Thumbnails.MINI_KIND);
@@ -869,14 +867,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private String getTimeText(ChatMessageEntry message) {
 
-        String text = "";
-
         // getDateSent is treated as seconds here and scaled to milliseconds for
         // Utils.getTimestamp.
         long timestamp = 1000l * message.getDateSent();
-        text = Utils.getTimestamp(timestamp);
-
-        return text;
+        return Utils.getTimestamp(timestamp);
     }
 
     /**
@@ -884,8 +878,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * method.
      */
     public static Drawable changeDrawableColor(Drawable icon, int newColor) {
-        Drawable mDrawable = DrawableCompat.wrap(icon);
-        DrawableCompat.setTint(mDrawable, newColor);
-        return mDrawable;
+        Drawable wrapped = DrawableCompat.wrap(icon);
+        DrawableCompat.setTint(wrapped, newColor);
+        return wrapped;
     }
 }

@@ -3,7 +3,6 @@ package com.lanvozo.www.lanvozo.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,18 +31,18 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     private HomeListFragment dialog;
     private HomeListAdapterOnClickCallBack callBack;
 
-    public HomeListAdapter (Context context, Account a, HomeList acctInfo, boolean showDelButtons, HomeListFragment dialog, HomeListAdapterOnClickCallBack callBack) {
+    public HomeListAdapter (Context context, Account account, HomeList acctInfo, boolean showDelButtons, HomeListFragment dialog, HomeListAdapterOnClickCallBack callBack) {
         this.context = context;
-        account = a;
+        this.account = account;
         homeList = acctInfo;
         showDelete = showDelButtons;
         this.dialog = dialog;
         this.callBack = callBack;
     }
 
-    public HomeListAdapter (Context context, Account a, HomeList acctInfo, boolean showDelButtons, HomeListFragment dialog) {
+    public HomeListAdapter (Context context, Account account, HomeList acctInfo, boolean showDelButtons, HomeListFragment dialog) {
         this.context = context;
-        account = a;
+        this.account = account;
         homeList = acctInfo;
         showDelete = showDelButtons;
         this.dialog = dialog;
@@ -122,7 +121,6 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     public void onBindViewHolder (ViewHolder holder, int position) {
         Home acctInfo = getItem(position);
         holder.txtAccountName.setText(Html.fromHtml(acctInfo.getFacilityName()));
-        GradientDrawable d = (GradientDrawable) holder.btnActiveAccount.getDrawable();
         // The account's home ID must be a numeric string, or parseInt throws while the row is
         // bound.
         if (acctInfo.getHomeID() == Integer.parseInt(account.getHomeID())) {
@@ -140,7 +138,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     }
 
     public Home getItem(int position) {
-        return (Home) homeList.getHomeList().get(position);
+        return homeList.getHomeList().get(position);
     }
 
     public interface HomeListAdapterOnClickCallBack {
