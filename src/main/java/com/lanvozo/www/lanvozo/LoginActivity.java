@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity implements ProminentDisclos
 
                             int count = homeList.getHomeList().size();
                             if (count == 1) {
-                                Home home = (Home) homeList.getHomeList().get(0);
+                                Home home = homeList.getHomeList().get(0);
                                 acct.setHome(String.valueOf(home.getHomeID()));
                                 acct.setUserID(String.valueOf(home.getUserID()));
                                 acct.save();

@@ -535,7 +535,7 @@ public class OfferActivity extends LanvoZoActivity2 {
             // Throws IndexOutOfBounds if i is beyond the list; the pager keeps i below getCount.
             f.setCurrentOffer(offerList.get(i));
             Bundle args = new Bundle();
-            args.putString("objectOfferID", offerList.get(i).getOfferID());
+            args.putString(OfferFragment.ARG_OBJECT, offerList.get(i).getOfferID());
             // setArguments throws if the reused fragment is already added to a manager, so reuse
             // only works for detached fragments.
             f.setArguments(args);

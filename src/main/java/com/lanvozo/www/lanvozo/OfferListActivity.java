@@ -181,13 +181,12 @@ public class OfferListActivity extends LanvoZoActivity2 {
             this.account = account;
             this.context = context;
 
-            String[] items = new String[menuItemsList.size()];
             listItems = new DrawerItem[menuItemsList.size()];
 
             // each item is placed at the slot given by its own position
-            Iterator it = menuItemsList.iterator();
+            Iterator<DrawerItem> it = menuItemsList.iterator();
             while (it.hasNext()) {
-                DrawerItem item = (DrawerItem) it.next();
+                DrawerItem item = it.next();
                 listItems[item.getPosition()] = item;
             }
         }
@@ -225,9 +224,9 @@ public class OfferListActivity extends LanvoZoActivity2 {
                         R.layout.drawer_list_item, null);
                 holder = new DrawerAdapter.ViewHolder();
 
-                holder.icon = (ImageView) convertView
+                holder.icon = convertView
                         .findViewById(R.id.drawer_item_icon);
-                holder.name = (TextView) convertView
+                holder.name = convertView
                         .findViewById(R.id.drawer_item_name);
                 convertView.setTag(holder);
             } else {
@@ -296,21 +295,21 @@ public class OfferListActivity extends LanvoZoActivity2 {
     public void onNewNotificationEvent(NewNotificationEvent event) {
 
         ITPLog.Log(ITPLog.DEBUG,"", "OfferActivity: NewNotificationEvent");
-        boolean newOffer;
+        boolean offerInList;
         // When the notified offer is already in the list, its unread count is bumped locally
         // without a network call. An unknown offer, or no list loaded yet, forces a full reload
         // instead.
         if (offerList != null) {
-            newOffer = false;
+            offerInList = false;
             for (BedOffer offer : offerList) {
                 String offerID = offer.getOfferID();
                 if (offerID.equalsIgnoreCase(event.getOfferID())) {
-                    newOffer = true;
+                    offerInList = true;
                 }
             }
             // refresh/set the offer list if the offer list is null, or the
             // offer is a new offer
-            if (newOffer == true) {
+            if (offerInList) {
                 if (adapter != null) {
                     for (BedOffer o : this.offerList) {
                         String offerID = event.getOfferID();
@@ -491,10 +490,10 @@ public class OfferListActivity extends LanvoZoActivity2 {
         txtTotalOfferCount = actionBar.getCustomView().findViewById(R.id.txtTotalOfferCount);
         txtTotalApprovalCount = actionBar.getCustomView().findViewById(R.id.txtTotalApprovalCount);
 
-        bedoffers_title_container = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.bedoffers_title_container);
-        approvals_title_container = (RelativeLayout) actionBar.getCustomView().findViewById(R.id.approvals_title_container);
+        bedoffers_title_container = actionBar.getCustomView().findViewById(R.id.bedoffers_title_container);
+        approvals_title_container = actionBar.getCustomView().findViewById(R.id.approvals_title_container);
 
-        action_bar_logo = (ImageView) actionBar.getCustomView().findViewById(R.id.action_bar_logo);
+        action_bar_logo = actionBar.getCustomView().findViewById(R.id.action_bar_logo);
 
         ActionBar bar = getSupportActionBar();
         bar.setDisplayShowTitleEnabled(false);
@@ -568,12 +567,12 @@ public class OfferListActivity extends LanvoZoActivity2 {
     }
 
     private RecyclerView getOfferListView() {
-        return (RecyclerView) findViewById(R.id.offer_list);
+        return findViewById(R.id.offer_list);
     }
 
     private void initDrawer() {
         List<DrawerItem> items = new ArrayList<DrawerItem>();
-        items.add(new DrawerItem("Home", 0, "home", "home"));
+        items.add(new DrawerItem("Home", DRAWER_POSITION_HOME, "home", "home"));
         initDrawer(items);
     }
 

@@ -87,7 +87,7 @@ public class PatientListActivity extends LanvoZoActivity2 {
         }
 
         mAdapter = new MyAdapter(getSupportFragmentManager(), patientList, intentPatientStatus);
-        mPager = (ViewPager) findViewById(R.id.patientListPager);
+        mPager = findViewById(R.id.patientListPager);
         mPager.setAdapter(mAdapter);
     }
 
@@ -119,7 +119,7 @@ public class PatientListActivity extends LanvoZoActivity2 {
             patientListFragment = new PatientListFragment();
             patientListFragment.setPatientList(patients);
             Bundle args = new Bundle();
-            args.putString("objectMode", patientStatus);
+            args.putString(PatientListFragment.ARG_OBJECT, patientStatus);
             patientListFragment.setArguments(args);
             return patientListFragment;
         }

@@ -178,12 +178,12 @@ public class ChatDialogAdapter extends RecyclerView.Adapter<ChatDialogAdapter.Vi
 
         public ViewHolder (View view) {
             super(view);
-            chat = (RoundedImageView) view.findViewById(R.id.chat_dialog_entry);
-            name = (TextView) view.findViewById(R.id.chat_dialog_name);
-            message = (TextView) view.findViewById(R.id.chat_dialog_last_message);
-            lastMessageTime = (TextView) view.findViewById(R.id.chat_dialog_last_message_time);
-            newMessageCount = (TextView) view.findViewById(R.id.chat_dialog_new_message_count);
-            holder = (RelativeLayout) view.findViewById(R.id.chat_dialog_entry_holder);
+            chat = view.findViewById(R.id.chat_dialog_entry);
+            name = view.findViewById(R.id.chat_dialog_name);
+            message = view.findViewById(R.id.chat_dialog_last_message);
+            lastMessageTime = view.findViewById(R.id.chat_dialog_last_message_time);
+            newMessageCount = view.findViewById(R.id.chat_dialog_new_message_count);
+            holder = view.findViewById(R.id.chat_dialog_entry_holder);
         }
     }
 

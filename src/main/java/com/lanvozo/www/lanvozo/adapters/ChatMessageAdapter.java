@@ -86,26 +86,26 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MessageViewHolder(View v) {
             super(v);
-            holder = (RelativeLayout) v.findViewById(R.id.chat_message_entry_holder);
-            txtMessage = (TextView) v.findViewById(R.id.chat_message_message);
-            txtInfo = (TextView) v.findViewById(R.id.chat_message_info);
-            content = (LinearLayout) v.findViewById(R.id.chat_message_content);
-            contentWithBG = (LinearLayout) v.findViewById(R.id.chat_message_content_bg);
-            attachmentContainer = (LinearLayout) v.findViewById(R.id.chat_message_attachment_container);
-            attachmentPreview = (ImageView) v.findViewById(R.id.chat_message_attachment_preview);
-            attachmentPreviewOverlay = (ImageView) v.findViewById(R.id.chat_message_attachment_preview_overlay);
-            attachmentProgress = (TextView) v.findViewById(R.id.chat_message_attachment_progress);
-            dateSeparator = (LinearLayout) v.findViewById(R.id.chat_separator_container);
-            separatorText = (TextView) v.findViewById(R.id.chat_separator_text);
-            senderText = (TextView) v.findViewById(R.id.chat_message_sender);
+            holder = v.findViewById(R.id.chat_message_entry_holder);
+            txtMessage = v.findViewById(R.id.chat_message_message);
+            txtInfo = v.findViewById(R.id.chat_message_info);
+            content = v.findViewById(R.id.chat_message_content);
+            contentWithBG = v.findViewById(R.id.chat_message_content_bg);
+            attachmentContainer = v.findViewById(R.id.chat_message_attachment_container);
+            attachmentPreview = v.findViewById(R.id.chat_message_attachment_preview);
+            attachmentPreviewOverlay = v.findViewById(R.id.chat_message_attachment_preview_overlay);
+            attachmentProgress = v.findViewById(R.id.chat_message_attachment_progress);
+            dateSeparator = v.findViewById(R.id.chat_separator_container);
+            separatorText = v.findViewById(R.id.chat_separator_text);
+            senderText = v.findViewById(R.id.chat_message_sender);
 
-            audioPlayer = (LinearLayout) v.findViewById(R.id.chat_message_audio_player);
-            audioPlayerSeekBar = (SeekBar) v.findViewById(R.id.audio_player_seekbar);
-            audioPlayerPlay = (ImageView) v.findViewById(R.id.audio_player_play);
-            audioPlayerPause = (ImageView) v.findViewById(R.id.audio_player_pause);
-            audioPlayerTotal = (TextView) v.findViewById(R.id.audio_player_total_duration);
-            audioPlayerCurrent = (TextView) v.findViewById(R.id.audio_player_current_position);
-            audioPlayerMessageInfo = (TextView) v.findViewById(R.id.audio_player_message_info);
+            audioPlayer = v.findViewById(R.id.chat_message_audio_player);
+            audioPlayerSeekBar = v.findViewById(R.id.audio_player_seekbar);
+            audioPlayerPlay = v.findViewById(R.id.audio_player_play);
+            audioPlayerPause = v.findViewById(R.id.audio_player_pause);
+            audioPlayerTotal = v.findViewById(R.id.audio_player_total_duration);
+            audioPlayerCurrent = v.findViewById(R.id.audio_player_current_position);
+            audioPlayerMessageInfo = v.findViewById(R.id.audio_player_message_info);
         }
 
         public void setAudioPlayerStatePlaying() {
@@ -153,20 +153,20 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public BedOfferViewHolder(View v) {
             super(v);
 
-            holder = (RelativeLayout)v.findViewById(R.id.bed_offer_container);
-            txtOfferHospital = (TextView)v.findViewById(R.id.txtOfferHospital);
-            txtBedOfferNumber = (TextView)v.findViewById(R.id.txtBedOfferNumber);
-            txtOfferDate = (TextView)v.findViewById(R.id.txtOfferDate);
-            txtOfferSocialWorker = (TextView)v.findViewById(R.id.txtOfferSocialWorker);
-            txtOfferSocialWorkerNumber = (TextView)v.findViewById(R.id.txtOfferSocialWorkerNumber);
-            txtOfferPatientName = (TextView)v.findViewById(R.id.txtOfferPatientName);
-            txtOfferRoom = (TextView)v.findViewById(R.id.txtOfferRoom);
-            txtOfferPaySrc1 = (TextView)v.findViewById(R.id.txtOfferPaySrc1);
-            txtOfferPaySrc2 = (TextView)v.findViewById(R.id.txtOfferPaySrc2);
-            txtOfferReferrer = (TextView)v.findViewById(R.id.txtOfferReferrer);
-            txtOfferSubmittedBy = (TextView)v.findViewById(R.id.txtOfferSubmittedBy);
-            txtHospitalAdmitDate = (TextView)v.findViewById(R.id.txtHospitalAdmitDate);
-            txtOfferDOB = (TextView)v.findViewById(R.id.txtOfferDOB);
+            holder = v.findViewById(R.id.bed_offer_container);
+            txtOfferHospital = v.findViewById(R.id.txtOfferHospital);
+            txtBedOfferNumber = v.findViewById(R.id.txtBedOfferNumber);
+            txtOfferDate = v.findViewById(R.id.txtOfferDate);
+            txtOfferSocialWorker = v.findViewById(R.id.txtOfferSocialWorker);
+            txtOfferSocialWorkerNumber = v.findViewById(R.id.txtOfferSocialWorkerNumber);
+            txtOfferPatientName = v.findViewById(R.id.txtOfferPatientName);
+            txtOfferRoom = v.findViewById(R.id.txtOfferRoom);
+            txtOfferPaySrc1 = v.findViewById(R.id.txtOfferPaySrc1);
+            txtOfferPaySrc2 = v.findViewById(R.id.txtOfferPaySrc2);
+            txtOfferReferrer = v.findViewById(R.id.txtOfferReferrer);
+            txtOfferSubmittedBy = v.findViewById(R.id.txtOfferSubmittedBy);
+            txtHospitalAdmitDate = v.findViewById(R.id.txtHospitalAdmitDate);
+            txtOfferDOB = v.findViewById(R.id.txtOfferDOB);
         }
     }
 

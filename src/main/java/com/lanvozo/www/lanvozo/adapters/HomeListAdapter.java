@@ -99,11 +99,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         public ImageView btnNotActiveAccount;
         public ViewHolder (View view) {
             super(view);
-            txtAccountName = (TextView) view.findViewById(R.id.acctLine);
-            btnDelete = (ImageView) view.findViewById(R.id.btnDeleteAcctInfo);
+            txtAccountName = view.findViewById(R.id.acctLine);
+            btnDelete = view.findViewById(R.id.btnDeleteAcctInfo);
             sepDelete = view.findViewById(R.id.sepDeleteAcctInfo);
-            btnActiveAccount = (ImageView) view.findViewById(R.id.btnActiveAccount);
-            btnNotActiveAccount = (ImageView) view.findViewById(R.id.btnNotActiveAccount);
+            btnActiveAccount = view.findViewById(R.id.btnActiveAccount);
+            btnNotActiveAccount = view.findViewById(R.id.btnNotActiveAccount);
 
             // ViewHolders read their adapter's showDelete when they are created; onBindViewHolder
             // sets it again for each row.

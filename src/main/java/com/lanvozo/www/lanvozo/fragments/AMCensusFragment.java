@@ -282,10 +282,9 @@ public class AMCensusFragment extends CensusFragment {
                             return;
                         }
                         if (response.isSuccessful()) {
-                            ArrayList<Patient> dataPatients = response.body();
                             // The body is not checked for null. A successful response with an
                             // empty body would throw when the loop below iterates it.
-                            censusPatients = dataPatients;
+                            censusPatients = response.body();
 
                             // Only these two lists are recreated. Each patient lands in at most
                             // one list. Transaction types are matched without regard to case, and
@@ -317,11 +316,11 @@ public class AMCensusFragment extends CensusFragment {
                                 listScheduledDischargedPatientsTitle.setVisibility(View.VISIBLE);
                                 // The ListView is looked up through the activity's views, not
                                 // through the binding.
-                                ListView listScheduledPatients = (ListView) getActivity().findViewById(R.id.listScheduledDischargedPatients);
+                                ListView listScheduledPatients = getActivity().findViewById(R.id.listScheduledDischargedPatients);
                                 // Fixed-size adapter with no item clicks. Observer registration
                                 // does nothing, so the adapter cannot announce changes. A list
                                 // that changes needs a new adapter.
-                                ListAdapter scheduledDischargedPatientsListAdapter = new android.widget.ListAdapter(){
+                                ListAdapter scheduledDischargedPatientsListAdapter = new ListAdapter(){
                                     @Override
                                     public boolean areAllItemsEnabled() {
                                         return false;
@@ -358,8 +357,7 @@ public class AMCensusFragment extends CensusFragment {
                                         if (getCount() == 0) {
                                             return null;
                                         } else {
-                                            Patient patient = scheduledDischargePatients.get(i);
-                                            return patient;
+                                            return scheduledDischargePatients.get(i);
                                         }
                                     }
 
@@ -382,9 +380,9 @@ public class AMCensusFragment extends CensusFragment {
                                         if (convertView == null) {
                                             convertView = inflater.inflate(R.layout.am_patient_line, viewGroup, false);
                                         }
-                                        TextView txtPatientName =(TextView)convertView.findViewById(R.id.txtPatientName);
-                                        TextView txtPatientPrimayPay = (TextView)convertView.findViewById(R.id.txtPatientPrimayPay);
-                                        TextView txtPatientBedType = (TextView)convertView.findViewById(R.id.txtPatientBedType);
+                                        TextView txtPatientName = convertView.findViewById(R.id.txtPatientName);
+                                        TextView txtPatientPrimayPay = convertView.findViewById(R.id.txtPatientPrimayPay);
+                                        TextView txtPatientBedType = convertView.findViewById(R.id.txtPatientBedType);
 
                                         Patient patient  = scheduledDischargePatients.get(i);
                                         txtPatientName.setText(patient.getPatientName());
@@ -438,8 +436,8 @@ public class AMCensusFragment extends CensusFragment {
                                 // The title is shown before the ListView is looked up. The
                                 // ListView id must exist in the activity's view tree.
                                 listHospitalizedPatientsTitle.setVisibility(View.VISIBLE);
-                                ListView listHospitalizedPatients = (ListView) getActivity().findViewById(R.id.listHospitalizedPatients);
-                                ListAdapter hospitalizedPatientsListAdapter = new android.widget.ListAdapter(){
+                                ListView listHospitalizedPatients = getActivity().findViewById(R.id.listHospitalizedPatients);
+                                ListAdapter hospitalizedPatientsListAdapter = new ListAdapter(){
                                     @Override
                                     public boolean areAllItemsEnabled() {
                                         return false;
@@ -472,8 +470,7 @@ public class AMCensusFragment extends CensusFragment {
                                         if (getCount() == 0) {
                                             return null;
                                         } else {
-                                            Patient patient = hospitalizedPatients.get(i);
-                                            return patient;
+                                            return hospitalizedPatients.get(i);
                                         }
                                     }
 
@@ -494,9 +491,9 @@ public class AMCensusFragment extends CensusFragment {
                                         if (convertView == null) {
                                             convertView = inflater.inflate(R.layout.am_patient_line, viewGroup, false);
                                         }
-                                        TextView txtPatientName =(TextView)convertView.findViewById(R.id.txtPatientName);
-                                        TextView txtPatientPrimayPay = (TextView)convertView.findViewById(R.id.txtPatientPrimayPay);
-                                        TextView txtPatientBedType = (TextView)convertView.findViewById(R.id.txtPatientBedType);
+                                        TextView txtPatientName = convertView.findViewById(R.id.txtPatientName);
+                                        TextView txtPatientPrimayPay = convertView.findViewById(R.id.txtPatientPrimayPay);
+                                        TextView txtPatientBedType = convertView.findViewById(R.id.txtPatientBedType);
 
                                         Patient patient  = hospitalizedPatients.get(i);
                                         txtPatientName.setText(patient.getPatientName());
@@ -544,8 +541,8 @@ public class AMCensusFragment extends CensusFragment {
                                 // from this list's size.
                                 listBedHoldPatientsTitle.setVisibility(View.VISIBLE);
 
-                                ListView bedHoldPatientsView = (ListView) getActivity().findViewById(R.id.listPatientsPlacedOnBedHold);
-                                ListAdapter bedHoldPatientsListAdapter = new android.widget.ListAdapter(){
+                                ListView bedHoldPatientsView = getActivity().findViewById(R.id.listPatientsPlacedOnBedHold);
+                                ListAdapter bedHoldPatientsListAdapter = new ListAdapter(){
                                     @Override
                                     public boolean areAllItemsEnabled() {
                                         return false;
@@ -578,8 +575,7 @@ public class AMCensusFragment extends CensusFragment {
                                         if (getCount() == 0) {
                                             return null;
                                         } else {
-                                            Patient patient = bedHoldPatients.get(i);
-                                            return patient;
+                                            return bedHoldPatients.get(i);
                                         }
                                     }
 
@@ -600,9 +596,9 @@ public class AMCensusFragment extends CensusFragment {
                                         if (convertView == null) {
                                             convertView = inflater.inflate(R.layout.am_patient_line, viewGroup, false);
                                         }
-                                        TextView txtPatientName =(TextView)convertView.findViewById(R.id.txtPatientName);
-                                        TextView txtPatientPrimayPay = (TextView)convertView.findViewById(R.id.txtPatientPrimayPay);
-                                        TextView txtPatientBedType = (TextView)convertView.findViewById(R.id.txtPatientBedType);
+                                        TextView txtPatientName = convertView.findViewById(R.id.txtPatientName);
+                                        TextView txtPatientPrimayPay = convertView.findViewById(R.id.txtPatientPrimayPay);
+                                        TextView txtPatientBedType = convertView.findViewById(R.id.txtPatientBedType);
 
                                         Patient patient  = bedHoldPatients.get(i);
                                         txtPatientName.setText(patient.getPatientName());
@@ -661,7 +657,7 @@ public class AMCensusFragment extends CensusFragment {
      */
     protected void getCensusData(GetCensusInformationCallBack callBack) {
         ITPLog.Log(Log.DEBUG, "AMCensusFragment: [getCensusData] start to get censusID = " + censusID);
-        CensusDataRequest request = new CensusDataRequest(account.getAccountNum(), account.getHomeID(), account.getUserID(), "AM", "-1");
+        CensusDataRequest request = new CensusDataRequest(account.getAccountNum(), account.getHomeID(), account.getUserID(), "AM", CensusActivity.LATEST_CENSUS_ID);
         OkClientWrapper.createService(ApiClient.class).getCensusData(request).enqueue(new Callback<Census>() {
             @Override
             public void onResponse(Call<Census> call, Response<Census> response) {

@@ -66,12 +66,12 @@ public class HomeListFragment extends DialogFragment {
         // view would throw here.
         getDialog().setCanceledOnTouchOutside(cancelAble);
 
-        FragmentActivity ma = getActivity();
+        FragmentActivity activity = getActivity();
 
         // the account is taken from whichever host activity opened this dialog
-        if (ma.getClass().getSimpleName().equalsIgnoreCase("OfferListActivity")) {
+        if (activity.getClass().getSimpleName().equalsIgnoreCase("OfferListActivity")) {
             acct = ((OfferListActivity) getActivity()).getAccount();
-        } else if (ma.getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
+        } else if (activity.getClass().getSimpleName().equalsIgnoreCase("LoginActivity")) {
             acct = ((LoginActivity) getActivity()).getAccount();
         }
 
@@ -127,8 +127,7 @@ public class HomeListFragment extends DialogFragment {
     }
 
     private RecyclerView getAccountListView(View view) {
-        RecyclerView ac = (RecyclerView) view.findViewById(R.id.account_list);
-        return ac;
+        return view.findViewById(R.id.account_list);
     }
 
     public void setupRecycler(View view) {
@@ -138,9 +137,7 @@ public class HomeListFragment extends DialogFragment {
     }
 
     public boolean acctClickHandler() {
-        boolean ok = true;
-
-        return ok;
+        return true;
     }
 
     public void setCanceledOnTouchOutside(boolean setCancelable) {

@@ -739,9 +739,7 @@ public class OfferFragment extends CensusFragment {
                                                                                          Intent email = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, messageEntry.getBody());
                                                                                          offerActivity.startActivity(Intent.createChooser(email, item.getTitle()));
                                                                                      } else if (item.getItemId() == R.id.action_resend_message) {
-                                                                                         ChatMessageEntry resendEntry = messageEntry;
-                                                                                         String messageID = resendEntry.getMessageId();
-                                                                                         saveMessage(resendEntry.getRecipientId(), messageID, resendEntry.getDialogId(), resendEntry.getBody(), resendEntry.getOfferId(),
+                                                                                         saveMessage(messageEntry.getRecipientId(), messageEntry.getMessageId(), messageEntry.getDialogId(), messageEntry.getBody(), messageEntry.getOfferId(),
                                                                                                  "OUT", dialogMode, formID, patientID);
 
                                                                                      } else if (item.getItemId() == R.id.action_copy_message) {
@@ -979,7 +977,7 @@ public class OfferFragment extends CensusFragment {
                                             holder.audioPlayerCurrent.setText("" + Utils.milliSecondsToTimer(currentDuration));
 
                                             // Updating progress bar
-                                            holder.audioPlayerSeekBar.setProgress((int) progress);
+                                            holder.audioPlayerSeekBar.setProgress(progress);
                                         }
                                     }
 
@@ -1116,7 +1114,7 @@ public class OfferFragment extends CensusFragment {
                     // The box is cleared after saveMessage has read the body from the entry.
                     txtMessage.setText("");
 
-                    refreshListView(300);
+                    refreshListView(DEFAULT_REFRESH_DELAY);
                 } else {
                     ITPLog.Log(Log.WARN, "", "message is empty");
                 }
@@ -1300,7 +1298,7 @@ public class OfferFragment extends CensusFragment {
                 adapter.UpdateMessages(message);
 
                 if (endOfListAtBottom) {
-                    refreshListView(300);
+                    refreshListView(DEFAULT_REFRESH_DELAY);
 
                     chat.ProcessMessageRead(event.getNewMessage());
                 } else {
@@ -1333,7 +1331,7 @@ public class OfferFragment extends CensusFragment {
             // The list scrolls near the start of an upload (under 10%) and at the end (100%). It
             // does not scroll on every progress tick.
             if (attachment.getProgress() < 10 || attachment.getProgress() == 100) {
-                refreshListView(300);
+                refreshListView(DEFAULT_REFRESH_DELAY);
             }
         }
     }
@@ -1354,7 +1352,7 @@ public class OfferFragment extends CensusFragment {
 
                 // Downloads scroll only near the start. Completion does not scroll.
                 if (attachment.getProgress() < 10) {
-                    refreshListView(300);
+                    refreshListView(DEFAULT_REFRESH_DELAY);
                 }
             }
         }
@@ -1620,11 +1618,11 @@ public class OfferFragment extends CensusFragment {
      * Sends {"offerID":…,"contactedFamily":1|0} to updateOffer. Failures while building the JSON
      * are dropped silently.
      */
-    void setOfferContacted(boolean chkContacted) {
+    void setOfferContacted(boolean contacted) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("offerID", currentOffer.getOfferID());
-            obj.put("contactedFamily", chkContacted ? 1 : 0);
+            obj.put("contactedFamily", contacted ? 1 : 0);
 
             updateOffer(obj.toString());
 
@@ -1632,11 +1630,11 @@ public class OfferFragment extends CensusFragment {
         }
     }
 
-    void setOfferAccepted(boolean chkAccepted) {
+    void setOfferAccepted(boolean accepted) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("offerID", currentOffer.getOfferID());
-            obj.put("accepted", chkAccepted ? 1 : 0);
+            obj.put("accepted", accepted ? 1 : 0);
 
             updateOffer(obj.toString());
 

@@ -326,7 +326,7 @@ public class PMCensusFragment extends CensusFragment {
      */
     protected void getCensusData(AMCensusFragment.GetCensusInformationCallBack callBack) {
         ITPLog.Log(Log.DEBUG, "PMCensusFragment: [getCensusData] start to get censusID = " + censusID);
-        CensusDataRequest request = new CensusDataRequest(account.getAccountNum(), account.getHomeID(), account.getUserID(), "PM", "-1");
+        CensusDataRequest request = new CensusDataRequest(account.getAccountNum(), account.getHomeID(), account.getUserID(), "PM", CensusActivity.LATEST_CENSUS_ID);
         OkClientWrapper.createService(ApiClient.class).getCensusData(request).enqueue(new Callback<Census>() {
             @Override
             public void onResponse(Call<Census> call, Response<Census> response) {

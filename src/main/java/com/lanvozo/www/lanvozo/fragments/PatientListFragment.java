@@ -246,8 +246,7 @@ public class PatientListFragment extends CensusFragment {
                         public Object getItem(int position) {
                             // Guards the empty case only; an out-of-range position still throws.
                             if( getCount() == 0) return null;
-                            Patient item = patientList.get(position);
-                            return item;
+                            return patientList.get(position);
                         }
 
                         @Override
@@ -278,7 +277,7 @@ public class PatientListFragment extends CensusFragment {
                                 rowView = convertView;
                             }
 
-                            MaterialButton btnEdit = (MaterialButton) rowView.findViewById(R.id.btnEditPatient);
+                            MaterialButton btnEdit = rowView.findViewById(R.id.btnEditPatient);
 
                             // Only hospitalized rows open the popup; in other modes recycled rows
                             // keep any click listener set earlier.

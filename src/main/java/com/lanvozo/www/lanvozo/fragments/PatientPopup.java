@@ -162,11 +162,11 @@ public class PatientPopup extends DialogFragment {
         MaterialButton btnCancel;
         MaterialButton btnSave;
 
-        lblPatientName = (TextView) view.findViewById(R.id.lblPatientName);
-        txtNote = (EditText) view.findViewById(R.id.txtNote);
+        lblPatientName = view.findViewById(R.id.lblPatientName);
+        txtNote = view.findViewById(R.id.txtNote);
         txtNote.setFilters(new InputFilter[] {filter});
-        btnCancel = (MaterialButton) view.findViewById(R.id.btnCancelEditPatient);
-        btnSave = (MaterialButton) view.findViewById(R.id.btnSavePatient);
+        btnCancel = view.findViewById(R.id.btnCancelEditPatient);
+        btnSave = view.findViewById(R.id.btnSavePatient);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

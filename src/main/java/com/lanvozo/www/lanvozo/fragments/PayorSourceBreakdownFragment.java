@@ -162,9 +162,9 @@ public class PayorSourceBreakdownFragment extends CensusFragment {
     }
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent, so layout params on its root are not applied.
-        android.view.View v = android.view.LayoutInflater.from(getActivity()).inflate(R.layout.pay_breakdown, null, false);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.pay_breakdown, null, false);
         ButterKnife.inject(this, v);
 
         return v;
@@ -178,7 +178,7 @@ public class PayorSourceBreakdownFragment extends CensusFragment {
         ITPLog.Log(Log.DEBUG, "PayorSourceBreakdownFragment: [getCensusData] start to get censusID = " +  censusID );
 
         // The request is built only from account fields; censusID is logged but not sent.
-        CensusDataRequest censusRequest = new CensusDataRequest(account.getAccountNum(), account.getHomeID(),account.getUserID(),"",("-1"));
+        CensusDataRequest censusRequest = new CensusDataRequest(account.getAccountNum(), account.getHomeID(),account.getUserID(),"",CensusActivity.LATEST_CENSUS_ID);
 
         ApiClient censusDataClient = OkClientWrapper.createService(ApiClient.class);
         Call<Census> censusDataCall = censusDataClient.getCensusData(censusRequest);
@@ -191,10 +191,10 @@ public class PayorSourceBreakdownFragment extends CensusFragment {
                 // unchecked, so it may be null.
                 if (response.isSuccessful()) {
                     ITPLog.Log(Log.DEBUG,"PayorSourceBreakdownFragment: [getCensusData] got response. ");
-                    Census ch = response.body();
+                    Census census = response.body();
 
                     if (callback != null) {
-                        callback.onSuccess(ch);
+                        callback.onSuccess(census);
                     }
                 } else {
                     ITPLog.Log(Log.ERROR, "PayorSourceBreakdownFragment: [getCensusData] error getting census data ");

@@ -45,7 +45,7 @@ public class ProminentDisclosure extends DialogFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_prominent_disclosure, container, false);
 
-        Button allowAccess = (Button)view.findViewById(R.id.btnAllowAccess);
+        Button allowAccess = view.findViewById(R.id.btnAllowAccess);
         allowAccess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class ProminentDisclosure extends DialogFragment {
             }
         });
 
-        Button denyAccess = (Button)view.findViewById(R.id.btnDenyAccess);
+        Button denyAccess = view.findViewById(R.id.btnDenyAccess);
         denyAccess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
