@@ -57,7 +57,7 @@ public class Account {
      * ignored. This is not saved; callers must call save() themselves.
      */
     public void setHome(String homeID, String zone) {
-        ITPLog.Log(3, String.format("Account: set homeID = %s, prev homeID = %s",homeID, this.homeID ));
+        ITPLog.Log(Log.DEBUG, String.format("Account: set homeID = %s, prev homeID = %s",homeID, this.homeID ));
         this.homeID = homeID;
         if (homeList != null) {
             // getCurrentHome() parses homeID as an int, so a non-numeric homeID throws here, and
@@ -329,8 +329,7 @@ public class Account {
         if (!TextUtils.isEmpty(json)) {
             return gson.fromJson(json, Account.class);
         } else {
-            Account acc = new Account();
-            return acc;
+            return new Account();
         }
     }
 

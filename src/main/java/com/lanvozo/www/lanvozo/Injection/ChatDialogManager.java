@@ -521,18 +521,18 @@ public class ChatDialogManager {
             TransactionManager.callInTransaction(dao.getConnectionSource(),
                     new Callable<Object>() {
                         public Object call() throws Exception {
-                            ChatMessageEntry ChatMessage = dao.queryForId(messageId);
+                            ChatMessageEntry chatMessage = dao.queryForId(messageId);
                             // Only incoming messages have their downloaded file removed from
                             // storage. An outgoing message's file is left on disk when the row is
                             // deleted.
-                            if (ChatMessage.isIncoming() && ChatMessage.hasAttachments()) {
-                                FileAttachment attachment = ChatMessage.getFileAttachment();
+                            if (chatMessage.isIncoming() && chatMessage.hasAttachments()) {
+                                FileAttachment attachment = chatMessage.getFileAttachment();
                                 if (!TextUtils.isEmpty(attachment.getOriginalUri())) {
                                     File f = new File(attachment.getOriginalUri());
                                     f.delete();
                                 }
                             }
-                            dao.delete(ChatMessage);
+                            dao.delete(chatMessage);
 
                             return null;
                         }
@@ -563,9 +563,8 @@ public class ChatDialogManager {
             ITPLog.Log(Log.ERROR, "ChatDialogManager: empty target dialog return");
             return false;
         }
-        ChatDialogEntry d = dialog.subtractNewMessageCount();
-        if (d != null) {
-            final ChatDialogEntry updatedDialog = d;
+        final ChatDialogEntry updatedDialog = dialog.subtractNewMessageCount();
+        if (updatedDialog != null) {
             ITPLog.Log(Log.DEBUG, "ChatDialogManager: [ProcessMessageRead] checking if logged in ");
             ITPLog.Log(Log.DEBUG, "ChatDialogManager: [ProcessMessageRead] messageID " + message.getMessageId());
             // The flag is set on the passed object first, so the caller's copy reads as read even
@@ -644,7 +643,7 @@ public class ChatDialogManager {
         try {
             final Dao<ChatMessageEntry, String> daoMessage = db.getDao(ChatMessageEntry.class);
 
-            result = TransactionManager.callInTransaction(daoMessage.getConnectionSource(), (Callable<Boolean>) () -> {
+            result = TransactionManager.callInTransaction(daoMessage.getConnectionSource(), () -> {
                 ChatMessageEntry message = daoMessage.queryForId(messageId);
 
                 if (message != null) {
@@ -684,7 +683,7 @@ public class ChatDialogManager {
         try {
             final Dao<ChatMessageEntry, String> daoMessage = db.getDao(ChatMessageEntry.class);
 
-            result = TransactionManager.callInTransaction(daoMessage.getConnectionSource(), (Callable<Boolean>) () -> {
+            result = TransactionManager.callInTransaction(daoMessage.getConnectionSource(), () -> {
                 ChatMessageEntry message = daoMessage.queryForId(message_id);
 
                 if (message != null) {
@@ -902,11 +901,11 @@ public class ChatDialogManager {
      */
     private int getOpponentId(ChatDialogEntry dialog) {
         int myId = account.getChatUserId();
-        ArrayList<Integer> tv = dialog.getOccupantsIds();
-        for (int o : tv) {
-            if (o != myId) {
+        ArrayList<Integer> occupantIds = dialog.getOccupantsIds();
+        for (int occupantId : occupantIds) {
+            if (occupantId != myId) {
 
-                return o;
+                return occupantId;
             }
         }
         return -1;

@@ -49,11 +49,11 @@ public class ChatDialogs {
      * are refreshed.
      */
     public void UpdateDialog(ChatDialogEntry dialog) {
-        ChatDialogEntry existinDialog = getDialogByDialogId(dialog.getDialogId());
-        if (existinDialog == null) {
+        ChatDialogEntry existingDialog = getDialogByDialogId(dialog.getDialogId());
+        if (existingDialog == null) {
             addDialog(dialog);
         } else {
-            existinDialog.UpdateDialog(dialog);
+            existingDialog.UpdateDialog(dialog);
         }
     }
 

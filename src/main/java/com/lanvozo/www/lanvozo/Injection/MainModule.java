@@ -64,7 +64,7 @@ public class MainModule extends AbstractModule{
                     }
 
                     @Override
-                    public boolean shouldSkipClass(Class<?> arg0) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
                     }
                 })
@@ -76,7 +76,7 @@ public class MainModule extends AbstractModule{
                     }
 
                     @Override
-                    public boolean shouldSkipClass(Class<?> arg0) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
                     }
                 }).create();

@@ -1524,7 +1524,7 @@ public class OfferFragment extends CensusFragment {
 
         // Set before the listener is attached, so this programmatic change does not send an
         // update.
-        chkContacted.setChecked(offerEntry.isContaced());
+        chkContacted.setChecked(offerEntry.isContacted());
         chkContacted.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -268,7 +268,7 @@ public class BedOffer {
     public String getOfferSocialWorkerNumber(){
         return SocialWorkerNumber;
     }
-    public boolean isContaced(){
+    public boolean isContacted(){
         return contacted==1?true:false;
     }
 

@@ -160,9 +160,7 @@ public class ChatMessageEntry {
      */
     public boolean isMessageSentError() {
         long nowInEpoch = System.currentTimeMillis() / 1000;
-        boolean isError = !isSent() && (nowInEpoch - getDateSent()) > 3600;
-
-        return isError;
+        return !isSent() && (nowInEpoch - getDateSent()) > 3600;
     }
 
     /**
@@ -195,8 +193,7 @@ public class ChatMessageEntry {
             return null;
         }
 
-        FileAttachment f = new Gson().fromJson(this.attachments, FileAttachment.class);
-        return f;
+        return new Gson().fromJson(this.attachments, FileAttachment.class);
     }
 
     public ChatMessageEntry() {
@@ -226,7 +223,7 @@ public class ChatMessageEntry {
     }
 
     public ChatMessageEntry(SQLChatMessageEntry message) {
-        this.message_id = message.getmessageId();
+        this.message_id = message.getMessageId();
         this.dialog_id = message.getDialogId();
         this.date_sent = message.getDateSent();
         this.body = message.getBody();
@@ -283,8 +280,8 @@ public class ChatMessageEntry {
      * Raises the state to 1 when true; false leaves it unchanged. It can also lower a read message
      * (2) back to 1.
      */
-    public void setDelivered(boolean sent) {
-        this.read = sent ? 1 : read;
+    public void setDelivered(boolean delivered) {
+        this.read = delivered ? 1 : read;
     }
 
     public boolean isDelivered() {
@@ -323,7 +320,7 @@ public class ChatMessageEntry {
      * date_sent is multiplied by 1000 because it holds seconds. A value of 0 or less gives "".
      */
     public String getDateSentString() {
-        return date_sent > 0 ? new SimpleDateFormat("MMMM d, yyyy").format(new Date(date_sent * 1000)).toUpperCase() : "".toUpperCase();
+        return date_sent > 0 ? new SimpleDateFormat("MMMM d, yyyy").format(new Date(date_sent * 1000)).toUpperCase() : "";
     }
 
     public String getDateSentTime() {

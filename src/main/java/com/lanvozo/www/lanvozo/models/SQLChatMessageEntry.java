@@ -89,7 +89,7 @@ public class SQLChatMessageEntry {
 
     public int getSenderId(){ return senderId; }
 
-    public String getmessageId (){
+    public String getMessageId (){
         return messageId;
     }
 

@@ -79,8 +79,7 @@ public class Network {
         // A cached MAC is used only when it is exactly 12 characters, meaning no separators.
         if ( account != null && account.getLastAvailableMAC() != null && !TextUtils.isEmpty(account.getLastAvailableMAC()) && account.getLastAvailableMAC().length() == 12 )
         {
-            String macaddr = account.getLastAvailableMAC();
-            return macaddr;
+            return account.getLastAvailableMAC();
         }
 
         // Falls back with a null default, so the recursive call inside getMACAddress takes the
@@ -107,7 +106,7 @@ public class Network {
             String.format("INVALID_MAC_ADDRESS: [%S], List of Interface: [%S]", str, macSb.toString());
             if (interfaceName != null) {
                 // Recursion ends because the next call passes a null interfaceName.
-                str = getMACAddress(defaultMAC, (String) null);
+                str = getMACAddress(defaultMAC, null);
             }
         }
 
@@ -125,15 +124,15 @@ public class Network {
      */
     public String getWifiMacAddress() {
         if (this.wifiManager != null) {
-            WifiInfo localWifiInfo = this.wifiManager
+            WifiInfo wifiInfo = this.wifiManager
                     .getConnectionInfo();
-            if (localWifiInfo != null) {
-                String str = localWifiInfo.getMacAddress();
-                if (!TextUtils.isEmpty(str)) {
+            if (wifiInfo != null) {
+                String macAddress = wifiInfo.getMacAddress();
+                if (!TextUtils.isEmpty(macAddress)) {
                     // Stripping colons yields the same 12-character form that getMacAddress
                     // accepts, e.g. "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
-                    str = str.toUpperCase().replace(":", "");
-                    return str;
+                    macAddress = macAddress.toUpperCase().replace(":", "");
+                    return macAddress;
                 }
             }
         }
@@ -163,8 +162,8 @@ public class Network {
                 }
             }
             if (!map.isEmpty()) {
-                for (String VPN_INTERFACE_NAME : VPN_INTERFACE_NAMES) {
-                    String ip = map.get(VPN_INTERFACE_NAME);
+                for (String vpnInterfaceName : VPN_INTERFACE_NAMES) {
+                    String ip = map.get(vpnInterfaceName);
                     if (!TextUtils.isEmpty(ip)) {
                         return ip;
                     }

@@ -113,7 +113,6 @@ public class ITPLog {
             if (root == null)
                 return;
             File file = new File(root, LOG_FILE_NAME);
-            Date date = new Date();
             FileOutputStream fos = new FileOutputStream(file,true);
             try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fos)) {
                 outputStreamWriter.write(newFileText);
@@ -145,7 +144,7 @@ public class ITPLog {
 
         // Opens the same name under getFilesDir that getFileRoot and clearLog use. MODE_APPEND
         // keeps earlier entries.
-        try (FileOutputStream fout = context.openFileOutput("LanvoZoErrorLog.txt", Context.MODE_APPEND)) {
+        try (FileOutputStream fout = context.openFileOutput(LOG_FILE_NAME, Context.MODE_APPEND)) {
             if (TextUtils.isEmpty(tag))
                 fout.write(String.format("%s [%s] %s `", sdf.format(date), getLogLevelText(level), message).getBytes());
             else
@@ -250,8 +249,8 @@ public class ITPLog {
      * can always call length() or upload it.
      */
     public static String readLog() {
-        try (FileInputStream fos = context.openFileInput("LanvoZoErrorLog.txt")) {
-            InputStreamReader inputStreamReader = new InputStreamReader(fos);
+        try (FileInputStream fis = context.openFileInput(LOG_FILE_NAME)) {
+            InputStreamReader inputStreamReader = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder stringBuilder = new StringBuilder();
             String line;

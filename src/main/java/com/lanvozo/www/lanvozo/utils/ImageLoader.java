@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.bitmap.IonBitmapCache;
 import com.koushikdutta.ion.bitmap.Transform;
-import com.koushikdutta.ion.builder.Builders;
 
 /**
  * Process-wide wrapper around Ion. attachToApp must run before any load call, because resolveKey
@@ -42,7 +41,7 @@ public class ImageLoader {
     private SparseArray<Long> cacheKeys = new SparseArray<>();
 
     public void load(final ImageView v, final String url, int errorResId){
-        ((Builders.IV.F)((Builders.IV.F)((Builders.IV.F) Ion.with(v).fadeIn(false))
+        Ion.with(v).fadeIn(false)
                 .transform(new Transform() {
                     @Override
                     public String key() {
@@ -53,27 +52,27 @@ public class ImageLoader {
                     public Bitmap transform(Bitmap bitmap) {
                         return bitmap;
                     }
-                })).error(errorResId)).load(url);
+                }).error(errorResId).load(url);
     }
 
     public void load(final ImageView v, final String url, int errorResId, final int size){
-        ((Builders.IV.F)((Builders.IV.F)((Builders.IV.F) Ion.with(v).fadeIn(false))
+        Ion.with(v).fadeIn(false)
                 .transform(new ResizeTransform(size) {
                     @Override
                     public String key() {
                         return resolveKey(url, size);
                     }
-                })).error(errorResId)).load(url);
+                }).error(errorResId).load(url);
     }
 
     public void load(final ImageView v, final String url, int errorResId, final int width, final int height){
-        ((Builders.IV.F)((Builders.IV.F)((Builders.IV.F) Ion.with(v).fadeIn(false))
+        Ion.with(v).fadeIn(false)
                 .transform(new ResizeTransform(width, height) {
                     @Override
                     public String key() {
                         return resolveKey(url, width, height);
                     }
-                })).error(errorResId)).load(url);
+                }).error(errorResId).load(url);
     }
 
     /**

@@ -23,10 +23,7 @@ public class TelephonyServiceInterface {
             ITPLog.Log(ITPLog.WARN, "TelephonyServiceInterface: got exception getting phone values");
         }
 
-        if ("".equalsIgnoreCase("")){
-            cellphoneNumber = "";
-        } else
-            cellphoneNumber = "";
+        cellphoneNumber = "";
     }
 
     public String getCellphoneNumber() {

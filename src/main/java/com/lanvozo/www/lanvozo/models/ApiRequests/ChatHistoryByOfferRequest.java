@@ -36,7 +36,6 @@ public class ChatHistoryByOfferRequest extends BedOfferRequest {
         this.homeID = account.getHomeID();
         this.userID = account.getUserID();
         this.accountNum = account.getAccountNum();
-        this.userID = account.getUserID();
         this.array = "1";
         // On any failure while building the JSON, params falls back to "{}" and the IDs are lost.
         try {

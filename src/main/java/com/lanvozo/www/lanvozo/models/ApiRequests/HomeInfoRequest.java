@@ -18,5 +18,5 @@ public class HomeInfoRequest extends BedOfferRequest {
         this.accountNum = accountNum;
         this.homeID = homeID;
         this.userID = userID;
-    } ;
+    }
 }
